@@ -1,0 +1,73 @@
+package com.lornevik.smartstudentmodified.acceptrequest;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+
+import com.lornevik.smartstudentmodified.R;
+import com.lornevik.smartstudentmodified.network.NetworkManager;
+
+import java.util.ArrayList;
+
+/**
+ * Screen listing accept requests; pull-to-refresh clears both the local list and the shared
+ * controller list before loading again.
+ */
+public class AcceptRequestListActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
+
+    /**
+     * Static, so it outlives this activity instance and is reassigned in init on each onCreate.
+     */
+    public static Toolbar toolbar;
+    ArrayList<AcceptListModel> listModelArrayList = new ArrayList<>();
+    private SwipeRefreshLayout refresh_request_list;
+    private RecyclerView recyclerView;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_accept_request_list);
+        // Must run before setSupportActionBar, which needs the toolbar found here.
+        init();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Accept Requests");
+        getAcceptRequestList();
+    }
+
+    private void init() {
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        refresh_request_list = (SwipeRefreshLayout) findViewById(R.id.refresh_request_list);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+    }
+
+    @Override
+    public void onRefresh() {
+        // Without a network the refresh does nothing, and the existing rows are kept rather than
+        // cleared.
+        if (NetworkManager.isNetworkAvailable()) {
+            listModelArrayList.clear();
+            // The controller is a process-wide singleton, so its list is cleared too or stale rows
+            // would remain for the next load.
+            AcceptRequestListFeatureController.getInstance().clearList();
+            getAcceptRequestList();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == android.R.id.home) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    private void getAcceptRequestList() {
+    }
+
+}

@@ -1,0 +1,108 @@
+package com.lornevik.smartstudentmodified.adapters;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.lornevik.smartstudentmodified.R;
+import com.lornevik.smartstudentmodified.models.ThanqReasonModel;
+import com.lornevik.smartstudentmodified.ui.AssignPointsToTeacherFragment;
+import com.lornevik.smartstudentmodified.ui.controller.AssignPointsToTeacherFragmentController;
+
+import java.util.ArrayList;
+
+/**
+ * Grid of reasons for thanking a teacher. Tapping one stores its id and text as the selection in
+ * AssignPointsToTeacherFragmentController, then swaps the grid for the selected-option layout.
+ */
+public class CustomThanqReasonAdapter extends BaseAdapter {
+
+    LayoutInflater inflater;
+    Context context;
+    public ArrayList<ThanqReasonModel> data = null;
+    SQLiteDatabase dd;
+    ProgressDialog progressDialog;
+    String imagename = "";
+    boolean shareflag = false;
+    ThanqReasonModel thanqReasonModel = null;
+
+    public CustomThanqReasonAdapter(Activity activity, int activityid, ArrayList<ThanqReasonModel> data) {
+        this.context = activity;
+        // The caller's list is held by reference, so changes to it show on the next redraw.
+        this.data = data;
+    }
+
+    @Override
+    public int getCount() {
+        return data.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        final SpinnerHolder holder;
+        // A layout is inflated only when no view is recycled. A recycled view already carries its
+        // holder in its tag.
+        if(convertView == null) {
+
+            inflater = (LayoutInflater) context
+                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            convertView = inflater.inflate(R.layout.customthanqtext, parent, false);
+            holder = new SpinnerHolder();
+
+            holder.reasonname = (TextView) convertView.findViewById(R.id.txt_thanq_reason_text);
+
+            convertView.setTag(holder);
+        }
+        else
+        {
+            holder = (SpinnerHolder) convertView.getTag();
+        }
+
+        thanqReasonModel = data.get(position);
+
+        holder.reasonname.setText(thanqReasonModel.getReason());
+        // The id is stored in the holder, so the listener reads whatever reason the view shows at
+        // tap time, even after reuse for another position.
+        holder.strreasonid = thanqReasonModel.getReason_id();
+
+        holder.reasonname.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // If getReason_id returned null, toString throws here before anything is selected.
+                AssignPointsToTeacherFragmentController.SelectedReasonId = holder.strreasonid.toString();
+                AssignPointsToTeacherFragmentController.SelectedReasonName = holder.reasonname.getText().toString();
+                AssignPointsToTeacherFragment.txtoptionselected.setText(holder.reasonname.getText().toString());
+                // The selection is written first; only then is the grid hidden and the
+                // selected-option layout shown.
+                AssignPointsToTeacherFragmentController.rel_lay_thanqreason.setVisibility(View.VISIBLE);
+                AssignPointsToTeacherFragmentController.gridView.setVisibility(View.GONE);
+            }
+        });
+
+
+        return convertView;
+    }
+
+    private static class SpinnerHolder
+    {
+        TextView reasonname;
+        String strreasonid ="";
+    }
+}

@@ -1,0 +1,172 @@
+package com.lornevik.smartstudentmodified.webservices;
+
+import android.util.Log;
+
+import com.lornevik.smartstudentmodified.MainApplication;
+import com.lornevik.smartstudentmodified.R;
+import com.lornevik.smartstudentmodified.communication.ErrorInfo;
+import com.lornevik.smartstudentmodified.communication.ServerResponse;
+import com.lornevik.smartstudentmodified.communication.StudentService;
+import com.lornevik.smartstudentmodified.models.YellowPointLogModel;
+import com.lornevik.smartstudentmodified.notification.NotifierFactory;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Service that fetches a page of yellow points the student received from friends; results go to
+ * notifier 10 as event 265.
+ */
+public class YellowLogFromStudents extends StudentService {
+    private String _TAG = this.getClass().getSimpleName();
+    private String Studprn;
+    private String Schoolid;
+
+    private int offset = 0;
+
+    public YellowLogFromStudents(String stud_prn, String sid, int offset) {
+        this.Studprn = stud_prn;
+        this.Schoolid = sid;
+        this.offset = offset;
+    }
+
+    @Override
+    protected String formRequest() {
+        return "https://" + WebserviceConstants.SMART_COOKIE_STUDNET_BASE_URL + "core/Version3/yellowpoints_fromfriends_webservice.php";
+
+    }
+
+    @Override
+    protected JSONObject formRequestBody() {
+        JSONObject requestLogin = new JSONObject();
+        try {
+            // Key casing "std_PRN" is what the server reads; Studprn and Schoolid are sent as
+            // given, null included.
+            requestLogin.put("std_PRN", Studprn);
+            requestLogin.put("school_id", Schoolid);
+            // Offset selects the page, so callers step it to load more entries.
+            requestLogin.put("offset", offset);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return requestLogin;
+    }
+
+    @Override
+    protected void parseResponse(String response) {
+        Log.i(_TAG, response.toString());
+
+        Log.i(_TAG, "In parseResponse");
+        try {
+            JSONObject jObject = new JSONObject(response);
+            int responseStatus = jObject.getInt("responseStatus");
+            String responseMessage = jObject.getString("responseMessage");
+            Log.i(_TAG, response.toString());
+            ServerResponse sResponse;
+            if (responseStatus == 200) {
+                ArrayList<YellowPointLogModel> postArrayList = new ArrayList<>();
+                Log.i(_TAG, response.toString());
+
+                // A missing or non-array "posts" makes the loop throw; the catch only prints, so
+                // the screen gets no event.
+                JSONArray companyArray = jObject.optJSONArray("posts");
+                YellowPointLogModel post = null;
+
+                for (int i = 0; i < companyArray.length(); i++) {
+                    JSONObject singleJsonObject = companyArray.optJSONObject(i);
+
+                    // Missing fields become empty strings through optString.
+                    String name = singleJsonObject.optString("std_name");
+                    String reason = singleJsonObject.optString("reason");
+                    String point = singleJsonObject.optString("points");
+                    String date = singleJsonObject.optString("date");
+                    post = new YellowPointLogModel(name, reason, point, date);
+                    postArrayList.add(post);
+
+                }
+                // Logs only the last entry, or "null" for an empty page.
+                Log.i(_TAG, post + "");
+
+                sResponse = new ServerResponse(0, postArrayList);
+
+            } else {
+
+                sResponse = new ServerResponse(-1,
+                        new ErrorInfo(responseStatus, responseMessage, null));
+            }
+
+            fireEvent(sResponse);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    @Override
+    public void fireEvent(Object response) {
+
+        // A null response means the request timed out.
+        if (response == null)
+            response = new ServerResponse(-1, new ErrorInfo(601, MainApplication.getContext()
+                    .getString(R.string.msg_the_request_timed_out), null));
+
+        NotifierFactory.getInstance().getNotifier(10).eventNotify(265, response);
+
+    }
+
+    /**
+     * Maps "1".."12" to a three-letter month; other integers give "ERR", and non-numeric text
+     * throws NumberFormatException.
+     */
+    public String LoadStringmonth(String monthstring) {
+        String month = "ERR";
+        switch (Integer.parseInt(monthstring)) {
+            case 1:
+                month = "JAN";
+                break;
+            case 2:
+                month = "FEB";
+                break;
+            case 3:
+                month = "MAR";
+                break;
+            case 4:
+                month = "APR";
+                break;
+            case 5:
+                month = "MAY";
+                break;
+            case 6:
+                month = "JUN";
+                break;
+            case 7:
+                month = "JUL";
+                break;
+            case 8:
+                month = "AUG";
+                break;
+            case 9:
+                month = "SEP";
+                break;
+            case 10:
+                month = "OCT";
+                break;
+            case 11:
+                month = "NOV";
+                break;
+            case 12:
+                month = "DEC";
+                break;
+        }
+        return month;
+    }
+}
