@@ -1,0 +1,68 @@
+package com.lornevik.smartstudentmodified;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.lornevik.smartstudentmodified.stub.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+/**
+ * The start command (see README): runs the app in Robolectric against the backend stand-in,
+ * from the launcher or from the screen given, then saves target/screen.png and prints the
+ * screen's texts. Not part of the test run (its name matches no test pattern).
+ *
+ * Properties: -Dscreen=Class (default BaseActivity, the launcher), -Dextras="K=V,K2=V2",
+ * -Dactions="type:etxt_userid=a@b.c;select:spn_login_type=1;click:btn_login;wait:3" (each
+ * action in turn, by view id), -Dwait=seconds to settle at the end (default 3).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp")
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        StubServer.start();
+        String screen = System.getProperty("screen", "BaseActivity");
+        if (!screen.contains("."))
+            screen = "com.lornevik.smartstudentmodified." + screen;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(screen));
+        for (String pair : System.getProperty("extras", "").split(",")) {
+            if (pair.contains("="))
+                intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+        }
+        AppHost host = new AppHost();
+        host.start(intent);
+        for (String action : System.getProperty("actions", "").split(";")) {
+            if (action.trim().isEmpty())
+                continue;
+            String verb = action.substring(0, action.indexOf(':')).trim();
+            String rest = action.substring(action.indexOf(':') + 1);
+            String id = rest.contains("=") ? rest.substring(0, rest.indexOf('=')) : rest;
+            String value = rest.contains("=") ? rest.substring(rest.indexOf('=') + 1) : "";
+            System.out.println("> " + action.trim());
+            switch (verb) {
+                case "type": host.type(id, value); break;
+                case "select": host.select(id, Integer.parseInt(value)); break;
+                case "click": host.click(id); break;
+                case "wait": host.settle((long) (Double.parseDouble(id) * 1000)); break;
+                default: throw new IllegalArgumentException("unknown action " + action);
+            }
+            host.settle(300);
+        }
+        host.settle((long) (Double.parseDouble(System.getProperty("wait", "3")) * 1000));
+        Activity shown = host.current();
+        File png = new File("target/screen.png");
+        host.screenshot(png);
+        System.out.println("==== screen: " + (shown == null ? "none" : shown.getClass().getName()) + " (picture: " + png.getAbsolutePath() + ")");
+        System.out.println(host.texts());
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for Google Play services' ResultCallback (Play services cannot be had here): receives
+ * the result of a PendingResult. */
+package com.google.android.gms.common.api;
+
+public interface ResultCallback<R> {
+
+    void onResult(R result);
+}

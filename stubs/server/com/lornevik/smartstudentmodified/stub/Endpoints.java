@@ -1,0 +1,12 @@
+package com.lornevik.smartstudentmodified.stub;
+
+/**
+ * The endpoints of the backend stand-in that the app calls.
+ */
+final class Endpoints {
+    private Endpoints() {
+    }
+
+    static void registerAll() {
+    }
+}

@@ -1,0 +1,56 @@
+package com.lornevik.smartstudentmodified.stub;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+/**
+ * The backend stand-in's data: stubs/server/seed.json, read afresh on each start and then kept
+ * (and changed by the requests) in memory.
+ */
+public final class StubData {
+    private static JSONObject data;
+
+    private StubData() {
+    }
+
+    static synchronized void reset() throws IOException, JSONException {
+        String seed = new String(Files.readAllBytes(Paths.get(System.getProperty("stub.seed", "stubs/server/seed.json"))), StandardCharsets.UTF_8);
+        data = new JSONObject(seed);
+    }
+
+    /** A table of the seed data, e.g. "students". */
+    public static synchronized JSONArray table(String name) throws JSONException {
+        if (!data.has(name))
+            data.put(name, new JSONArray());
+        return data.getJSONArray(name);
+    }
+
+    /** The first row of the table whose field equals the value, or null. */
+    public static JSONObject find(String table, String field, String value) throws JSONException {
+        if (value == null)
+            return null;
+        JSONArray rows = table(table);
+        for (int i = 0; i < rows.length(); i++) {
+            JSONObject row = rows.getJSONObject(i);
+            if (value.equals(row.optString(field, null)))
+                return row;
+        }
+        return null;
+    }
+
+    /** The app's reply shape: responseStatus and responseMessage. */
+    public static JSONObject status(int status, String message) throws JSONException {
+        return new JSONObject().put("responseStatus", status).put("responseMessage", message);
+    }
+
+    /** A 200 reply carrying the rows as "posts". */
+    public static JSONObject posts(JSONArray rows) throws JSONException {
+        return status(200, "OK").put("posts", rows);
+    }
+}
