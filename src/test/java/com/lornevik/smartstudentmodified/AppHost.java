@@ -115,6 +115,29 @@ public class AppHost {
         }
     }
 
+    /**
+     * Starts the app from the launcher and logs in by e-mail and password through the login
+     * screen, then skips the advertisement: ends on AfterLoginActivity (home).
+     */
+    public Activity login(String email, String schoolId, String password) {
+        start(new Intent(RuntimeEnvironment.getApplication(), BaseActivity.class));
+        select("spn_login_type", 1);
+        type("etxt_userid", email);
+        type("etxt_college_code", schoolId);
+        type("etxt_passwd", password);
+        click("btn_login");
+        waitFor("the advertisement after login", 10000, () -> current() instanceof com.lornevik.smartstudentmodified.ui.AddAdvertisement);
+        click("imgskip");
+        waitFor("the logged-in screen", 10000, () -> current() instanceof AfterLoginActivity);
+        return current();
+    }
+
+    /** Taps drawer item i (0 home ... 7 logout) of the logged-in screen. */
+    public void drawer(int position) {
+        ((AfterLoginActivity) current()).onDrawerItemSelected(null, position);
+        settle(300);
+    }
+
     // ---- looking at and using the screen ----
 
     public View view(String idName) {

@@ -60,7 +60,7 @@ public class StartApp {
         }
         host.settle((long) (Double.parseDouble(System.getProperty("wait", "3")) * 1000));
         Activity shown = host.current();
-        File png = new File("target/screen.png");
+        File png = new File(System.getProperty("build.dir", "target"), "screen.png");
         host.screenshot(png);
         System.out.println("==== screen: " + (shown == null ? "none" : shown.getClass().getName()) + " (picture: " + png.getAbsolutePath() + ")");
         System.out.println(host.texts());

@@ -1,12 +1,13 @@
 package com.lornevik.smartstudentmodified.stub;
 
 /**
- * The endpoints of the backend stand-in that the app calls.
+ * The endpoints of the backend stand-in that the app calls, one class an area.
  */
 final class Endpoints {
     private Endpoints() {
     }
 
     static void registerAll() {
+        AccountEndpoints.register();
     }
 }

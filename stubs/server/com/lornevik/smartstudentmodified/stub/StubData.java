@@ -4,14 +4,17 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.Iterator;
 
 /**
- * The backend stand-in's data: stubs/server/seed.json, read afresh on each start and then kept
- * (and changed by the requests) in memory.
+ * The backend stand-in's data: the tables of the files in stubs/server/seed/ (a table named in two
+ * files holds the rows of both), read afresh on each start and then kept (and changed by the
+ * requests) in memory.
  */
 public final class StubData {
     private static JSONObject data;
@@ -20,8 +23,18 @@ public final class StubData {
     }
 
     static synchronized void reset() throws IOException, JSONException {
-        String seed = new String(Files.readAllBytes(Paths.get(System.getProperty("stub.seed", "stubs/server/seed.json"))), StandardCharsets.UTF_8);
-        data = new JSONObject(seed);
+        data = new JSONObject();
+        File[] files = new File(System.getProperty("stub.seed", "stubs/server/seed")).listFiles();
+        Arrays.sort(files);
+        for (File file : files) {
+            JSONObject seed = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            for (Iterator<String> names = seed.keys(); names.hasNext(); ) {
+                String name = names.next();
+                JSONArray rows = seed.getJSONArray(name);
+                for (int i = 0; i < rows.length(); i++)
+                    table(name).put(rows.get(i));
+            }
+        }
     }
 
     /** A table of the seed data, e.g. "students". */

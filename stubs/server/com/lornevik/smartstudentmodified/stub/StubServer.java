@@ -42,7 +42,7 @@ public final class StubServer {
     private StubServer() {
     }
 
-    /** Paths without the host, e.g. "core/Version4/forgetpassword_webservice.php". */
+    /** Paths without the host, e.g. "core/Version4/forgetpassword_webservice.php", with the query where the app sends one. */
     public static synchronized void register(String path, Endpoint endpoint) {
         ENDPOINTS.put(path, endpoint);
     }
@@ -81,6 +81,7 @@ public final class StubServer {
 
     private static void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        String query = exchange.getRequestURI().getQuery();
         lastHost = exchange.getRequestHeaders().getFirst("Host");
         lastPath = path;
         JSONObject reply;
@@ -90,7 +91,8 @@ public final class StubServer {
             JSONObject request = body.trim().isEmpty() ? new JSONObject() : new JSONObject(body);
             Endpoint endpoint;
             synchronized (StubServer.class) {
-                endpoint = ENDPOINTS.get(path);
+                endpoint = query != null && ENDPOINTS.containsKey(path + "?" + query)
+                        ? ENDPOINTS.get(path + "?" + query) : ENDPOINTS.get(path);
             }
             if (endpoint == null) {
                 code = 404;

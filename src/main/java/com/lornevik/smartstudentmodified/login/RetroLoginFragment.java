@@ -737,7 +737,7 @@ public class RetroLoginFragment extends Fragment implements OnClickListener, and
             @Override
             public void onResponse(Call<OutputForgotPass> call, Response<OutputForgotPass> response) {
                 Student teacherDetails = LoginFeatureController.getInstance().getSeletedStudent();
-                Log.e("TAG", "GCM Response: " + new Gson().toJson(response));
+                Log.e("TAG", "GCM Response: " + new Gson().toJson(response.body()));
                 if (response.body() != null) {
                     if (response.body().getResponseStatus() == 200) {
 
@@ -786,7 +786,7 @@ public class RetroLoginFragment extends Fragment implements OnClickListener, and
             @Override
             public void onResponse(Call<OutputForgotPass> call, Response<OutputForgotPass> response) {
                 Student teacherDetails = LoginFeatureController.getInstance().getSeletedStudent();
-                Log.e("TAG", "GCM Response: " + new Gson().toJson(response));
+                Log.e("TAG", "GCM Response: " + new Gson().toJson(response.body()));
                 if (response.body() != null) {
                     if (response.body().getResponseStatus() == 200) {
 
@@ -1161,6 +1161,11 @@ public class RetroLoginFragment extends Fragment implements OnClickListener, and
 
             @Override
             protected void onPostExecute(String s) {
+                // the token is stored now: tell the server, which moves on from login
+                Student student = LoginFeatureController.getInstance().getSeletedStudent();
+                if (student != null && SmartCookieSharedPreferences.getDeviceRegisteredOnServer()) {
+                    registerGCMtoServer(String.valueOf(student.getId()), SmartCookieSharedPreferences.getGCMSharedPreference("KEY_GCM"));
+                }
             }
 
             @Override
