@@ -170,6 +170,42 @@ public class AppHost {
         settle(100);
     }
 
+    /** Taps row i of a ListView, GridView or RecyclerView. */
+    public void item(String idName, int position) {
+        View list = view(idName);
+        if (list instanceof AdapterView) {
+            AdapterView<?> adapterView = (AdapterView<?>) list;
+            View row = adapterView.getChildAt(position - adapterView.getFirstVisiblePosition());
+            adapterView.performItemClick(row, position, adapterView.getAdapter().getItemId(position));
+        } else {
+            android.support.v7.widget.RecyclerView recycler = (android.support.v7.widget.RecyclerView) list;
+            android.support.v7.widget.RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(position);
+            if (holder == null)
+                throw new AssertionError(idName + " has no row " + position);
+            holder.itemView.performClick();
+        }
+        settle(100);
+    }
+
+    /** Taps a button of the dialog on top: "positive", "negative" or "neutral". */
+    public void dialogButton(String which) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        int button = which.equals("positive") ? android.content.DialogInterface.BUTTON_POSITIVE
+                : which.equals("negative") ? android.content.DialogInterface.BUTTON_NEGATIVE
+                : android.content.DialogInterface.BUTTON_NEUTRAL;
+        if (dialog instanceof android.support.v7.app.AlertDialog)
+            ((android.support.v7.app.AlertDialog) dialog).getButton(button).performClick();
+        else
+            ((android.app.AlertDialog) dialog).getButton(button).performClick();
+        settle(100);
+    }
+
+    /** Presses the back key on the screen on top. */
+    public void back() {
+        current().onBackPressed();
+        settle(100);
+    }
+
     /** The visible texts of the screen, the dialog on top of it and the last toast. */
     public String texts() {
         StringBuilder out = new StringBuilder();

@@ -21,7 +21,10 @@ import java.io.File;
  *
  * Properties: -Dscreen=Class (default BaseActivity, the launcher), -Dextras="K=V,K2=V2",
  * -Dactions="type:etxt_userid=a@b.c;select:spn_login_type=1;click:btn_login;wait:3" (each
- * action in turn, by view id), -Dwait=seconds to settle at the end (default 3).
+ * action in turn, by view id: type:id=text, select:id=position, click:id, item:id=row,
+ * dialog:positive|negative|neutral, back:, drawer:N, wait:seconds, and
+ * login:email,schoolId,password, which logs in from the launcher and skips the advertisement),
+ * -Dwait=seconds to settle at the end (default 3).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,7 +43,8 @@ public class StartApp {
                 intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
         }
         AppHost host = new AppHost();
-        host.start(intent);
+        if (!System.getProperty("actions", "").trim().startsWith("login:"))
+            host.start(intent);
         for (String action : System.getProperty("actions", "").split(";")) {
             if (action.trim().isEmpty())
                 continue;
@@ -54,6 +58,15 @@ public class StartApp {
                 case "select": host.select(id, Integer.parseInt(value)); break;
                 case "click": host.click(id); break;
                 case "wait": host.settle((long) (Double.parseDouble(id) * 1000)); break;
+                case "item": host.item(id, Integer.parseInt(value)); break;
+                case "dialog": host.dialogButton(id); break;
+                case "back": host.back(); break;
+                case "drawer": host.drawer(Integer.parseInt(id)); break;
+                case "login": {
+                    String[] login = id.split(",");
+                    host.login(login[0], login[1], login[2]);
+                    break;
+                }
                 default: throw new IllegalArgumentException("unknown action " + action);
             }
             host.settle(300);

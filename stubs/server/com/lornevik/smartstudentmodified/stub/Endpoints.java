@@ -9,5 +9,12 @@ final class Endpoints {
 
     static void registerAll() {
         AccountEndpoints.register();
+        HomeEndpoints.register();
+        LogEndpoints.register();
+        CouponEndpoints.register();
+        PeopleEndpoints.register();
+        RequestEndpoints.register();
+        OtherEndpoints.register();
+        PaymentEndpoints.register();
     }
 }
