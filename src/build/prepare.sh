@@ -39,5 +39,5 @@ PROPS
 if [ ! -f "$target/stub-server.jks" ]; then
     keytool -genkeypair -keystore "$target/stub-server.jks" -storepass changeit -keypass changeit \
         -alias stub -keyalg RSA -keysize 2048 -validity 3650 -dname "CN=service.example" \
-        -ext "SAN=dns:service.example,dns:test.service.example,dns:dev.service.example,ip:127.0.0.1" >/dev/null 2>&1
+        -ext "SAN=dns:service.example,dns:test.service.example,dns:dev.service.example,dns:testpay.mellalix.in,dns:pay.mellalix.in,ip:127.0.0.1" >/dev/null 2>&1
 fi

@@ -1,6 +1,7 @@
 package com.lornevik.smartstudentmodified;
 
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
@@ -22,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.lornevik.smartstudentmodified.StudentCordinator.MyStudenList;
 import com.lornevik.smartstudentmodified.adapters.NavigationDrawerAdapter;
 import com.lornevik.smartstudentmodified.database.Dbhelper;
 import com.lornevik.smartstudentmodified.models.NavDrawerItem;
@@ -112,6 +114,7 @@ public class FragmentDrawer extends Fragment {
         this.txt_email = (TextView) this.layout.findViewById(R.id.drawer_email);
         this.img_profile = (ImageView) this.layout.findViewById(R.id.user_icon);
         this.rel_coordinator = (RelativeLayout) this.layout.findViewById(R.id.lay_coordinator_status);
+        this.rel_coordinator.setOnClickListener(v -> startActivity(new Intent(getActivity(), MyStudenList.class)));
     }
 
     private void applyDataOnDrwawer() {

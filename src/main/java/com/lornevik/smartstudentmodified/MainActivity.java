@@ -10,6 +10,7 @@ import com.lornevik.smartstudentmodified.log.WaterLog.WaterPointsLogFragment;
 import com.lornevik.smartstudentmodified.log.softreward.RetroSoftRewardListFragment;
 import com.lornevik.smartstudentmodified.others.GetSocialPointsFragment;
 import com.lornevik.smartstudentmodified.ui.AssignPointsToTeacherFragment;
+import com.lornevik.smartstudentmodified.ui.CookiesCouponViewFragment;
 import com.lornevik.smartstudentmodified.ui.GenerateCouponFragment;
 import com.lornevik.smartstudentmodified.ui.MyCartFragment;
 import com.lornevik.smartstudentmodified.ui.MyFriendsDetailsFragment;
@@ -66,6 +67,8 @@ public class MainActivity extends AppCompatActivity {
                 return new SyncFragment();
             case WebserviceConstants.MYCOUPON:
                 return new SponsorCouponViewFragment();
+            case WebserviceConstants.COOKIESCOUPON:
+                return new CookiesCouponViewFragment();
             case WebserviceConstants.ASSIGNBLUEPOINT:
                 return new AssignPointsToTeacherFragment();
             case WebserviceConstants.REQUESTGREENPOINT:
@@ -80,6 +83,8 @@ public class MainActivity extends AppCompatActivity {
                 return new VendorListDashboarFragment();
             case WebserviceConstants.VENDORPRODUCTDETAILS:
                 return new ProductListFragment();
+            case WebserviceConstants.SUGGEST_VENDOR_LIST:
+                return new com.lornevik.smartstudentmodified.ui.SuggestedSponsorTabsFragment();
             case WebserviceConstants.TEACHERFRAGMENT:
                 return new MyTeacherFragment();
             case WebserviceConstants.PURPLEPOINTFRAGMENT:

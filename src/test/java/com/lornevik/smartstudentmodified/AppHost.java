@@ -32,6 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AppHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Each activity started for a result: the activity that started it and the request code. */
+    private final java.util.Map<Activity, Object[]> resultTargets = new java.util.IdentityHashMap<>();
 
     /** Starts the activity of the intent and settles. */
     public Activity start(Intent intent) {
@@ -77,7 +79,24 @@ public class AppHost {
 
     private void followStartedActivities() {
         Intent next;
+        // services the app starts run as on a device: created, then given the start command
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            try {
+                Robolectric.buildService(Class.forName(next.getComponent().getClassName()).asSubclass(android.app.Service.class), next)
+                        .create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException("no service " + next, e);
+            }
+        }
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            // the same start with its request code (>= 0 for startActivityForResult)
+            Activity starter = current();
+            org.robolectric.shadows.ShadowActivity.IntentForResult forResult = null;
+            if (starter != null) {
+                do
+                    forResult = shadowOf(starter).getNextStartedActivityForResult();
+                while (forResult != null && forResult.intent != next);
+            }
             if (next.getComponent() == null) {
                 System.out.println("(outside the app: " + next + ")");
                 continue;
@@ -87,15 +106,29 @@ public class AppHost {
                     controller.get().finish();
             }
             open(next);
+            if (forResult != null && forResult.requestCode >= 0)
+                resultTargets.put(stack.get(stack.size() - 1).get(), new Object[]{starter, forResult.requestCode});
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
             if (stack.get(i).get().isFinishing()) {
+                Activity done = stack.get(i).get();
                 stack.remove(i).pause().stop().destroy();
-                if (i == stack.size() && current() != null) {
+                deliverResult(done);
+                // as on a device, an activity that finishes in onActivityResult is not resumed
+                if (i == stack.size() && current() != null && !stack.get(stack.size() - 1).get().isFinishing()) {
                     stack.get(stack.size() - 1).restart().resume();
                 }
             }
         }
+    }
+
+    /** Hands a finished activity's result to the activity that started it for one, as Android does. */
+    private void deliverResult(Activity done) {
+        Object[] target = resultTargets.remove(done);
+        if (target == null || ((Activity) target[0]).isDestroyed())
+            return;
+        shadowOf((Activity) target[0]).callOnActivityResult((Integer) target[1],
+                shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
     }
 
     @SuppressWarnings("unchecked")
@@ -132,6 +165,32 @@ public class AppHost {
         return current();
     }
 
+    /** Puts the device at this place: location permission granted, a GPS fix as last known location. */
+    public void location(double latitude, double longitude) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager manager = (android.location.LocationManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, fix);
+    }
+
+    /** Takes the device's network down (false) or up (true) and tells the app, as the system does. */
+    public void network(boolean up) {
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                up ? android.net.NetworkInfo.DetailedState.CONNECTED : android.net.NetworkInfo.DetailedState.DISCONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+                up ? android.net.NetworkInfo.State.CONNECTED : android.net.NetworkInfo.State.DISCONNECTED));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        settle(100);
+    }
+
     /** Taps drawer item i (0 home ... 7 logout) of the logged-in screen. */
     public void drawer(int position) {
         ((AfterLoginActivity) current()).onDrawerItemSelected(null, position);
@@ -160,13 +219,31 @@ public class AppHost {
 
     public void click(String idName) {
         View v = view(idName);
-        if (!v.performClick())
+        // a radio button or check box toggles without a click listener of its own
+        if (!v.performClick() && !(v instanceof android.widget.CompoundButton))
             throw new AssertionError(idName + " did nothing when clicked");
         settle(100);
     }
 
+    /** Selects item i of a spinner or list, or moves a seek bar to value i. */
     public void select(String idName, int position) {
-        ((AdapterView<?>) view(idName)).setSelection(position);
+        View v = view(idName);
+        if (v instanceof android.widget.SeekBar)
+            ((android.widget.SeekBar) v).setProgress(position);
+        else
+            ((AdapterView<?>) v).setSelection(position);
+        settle(100);
+    }
+
+    /**
+     * Touches the view as a finger would: its touch listener gets the press, then a cancel (not a
+     * lift, so a spinner does not open its list). AddSubject loads a spinner's list on touch.
+     */
+    public void touch(String idName) {
+        View v = view(idName);
+        long now = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_CANCEL, 1, 1, 0));
         settle(100);
     }
 
@@ -176,7 +253,9 @@ public class AppHost {
         if (list instanceof AdapterView) {
             AdapterView<?> adapterView = (AdapterView<?>) list;
             View row = adapterView.getChildAt(position - adapterView.getFirstVisiblePosition());
-            adapterView.performItemClick(row, position, adapterView.getAdapter().getItemId(position));
+            // rows whose adapter sets their own click listener, as no item listener is set
+            if (!adapterView.performItemClick(row, position, adapterView.getAdapter().getItemId(position)))
+                row.performClick();
         } else {
             android.support.v7.widget.RecyclerView recycler = (android.support.v7.widget.RecyclerView) list;
             android.support.v7.widget.RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(position);
@@ -198,6 +277,23 @@ public class AppHost {
         else
             ((android.app.AlertDialog) dialog).getButton(button).performClick();
         settle(100);
+    }
+
+    /** Types into the text field of the dialog on top (a field made in code, without an id). */
+    public void dialogText(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(dialog.getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            View view = views.poll();
+            if (view instanceof EditText) {
+                ((EditText) view).setText(text);
+                return;
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+                views.add(((ViewGroup) view).getChildAt(i));
+        }
+        throw new AssertionError("no text field in the dialog");
     }
 
     /** Presses the back key on the screen on top. */

@@ -21,10 +21,14 @@ import java.io.File;
  *
  * Properties: -Dscreen=Class (default BaseActivity, the launcher), -Dextras="K=V,K2=V2",
  * -Dactions="type:etxt_userid=a@b.c;select:spn_login_type=1;click:btn_login;wait:3" (each
- * action in turn, by view id: type:id=text, select:id=position, click:id, item:id=row,
+ * action in turn, by view id: type:id=text, select:id=position (or a seek bar's value), click:id, item:id=row,
  * dialog:positive|negative|neutral, back:, drawer:N, wait:seconds, and
- * login:email,schoolId,password, which logs in from the launcher and skips the advertisement),
- * -Dwait=seconds to settle at the end (default 3).
+ * login:email,schoolId,password, which logs in from the launcher and skips the advertisement,
+ * open:NAME, which opens MainActivity with ACTIVITY_NAME=NAME, touch:id (press and cancel, for
+ * views that act on touch), network:off|on (the device's network goes down or up),
+ * dialogtext:TEXT, which types into the text field of the dialog on top, and scan:CODE, which
+ * the camera scanner stand-in reads next), -Dwait=seconds to settle at the end (default 3),
+ * -Dlocation=lat,lon to put the device there (location permission and a GPS fix).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +47,10 @@ public class StartApp {
                 intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
         }
         AppHost host = new AppHost();
+        if (!System.getProperty("location", "").isEmpty()) {
+            String[] place = System.getProperty("location").split(",");
+            host.location(Double.parseDouble(place[0].trim()), Double.parseDouble(place[1].trim()));
+        }
         if (!System.getProperty("actions", "").trim().startsWith("login:"))
             host.start(intent);
         for (String action : System.getProperty("actions", "").split(";")) {
@@ -62,6 +70,11 @@ public class StartApp {
                 case "dialog": host.dialogButton(id); break;
                 case "back": host.back(); break;
                 case "drawer": host.drawer(Integer.parseInt(id)); break;
+                case "touch": host.touch(id); break;
+                case "network": host.network(id.trim().equals("on")); break;
+                case "open": host.start(new Intent(host.current(), MainActivity.class).putExtra("ACTIVITY_NAME", id)); break;
+                case "dialogtext": host.dialogText(id); break;
+                case "scan": me.dm7.barcodescanner.zbar.ZBarScannerView.setNextScan(id); break;
                 case "login": {
                     String[] login = id.split(",");
                     host.login(login[0], login[1], login[2]);

@@ -26,7 +26,7 @@ import javax.net.ssl.SSLContext;
  * Stand-in for the app's backend, which cannot be had here: a small HTTPS server on
  * 127.0.0.1:443 for service.example, test.service.example and dev.service.example (mapped to this
  * machine in /etc/hosts), with the self-signed certificate that the build makes. Each endpoint
- * answers from the seed data in memory (StubData) and the request's JSON body; the host that was
+ * answers from the seed data in memory (StubData) and the request's JSON body (or form fields); the host that was
  * asked is kept in {@link #lastHost()}.
  */
 public final class StubServer {
@@ -88,7 +88,10 @@ public final class StubServer {
         int code = 200;
         try {
             String body = read(exchange.getRequestBody());
-            JSONObject request = body.trim().isEmpty() ? new JSONObject() : new JSONObject(body);
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            JSONObject request = body.trim().isEmpty() ? new JSONObject()
+                    : type != null && type.startsWith("application/x-www-form-urlencoded") ? form(body)
+                    : new JSONObject(body);
             Endpoint endpoint;
             synchronized (StubServer.class) {
                 endpoint = query != null && ENDPOINTS.containsKey(path + "?" + query)
@@ -117,6 +120,17 @@ public final class StubServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** A form post's fields (name=value&...) as a JSON object of strings. */
+    private static JSONObject form(String body) throws IOException, JSONException {
+        JSONObject fields = new JSONObject();
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            fields.put(java.net.URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
+                    eq < 0 ? "" : java.net.URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+        return fields;
     }
 
     private static String read(InputStream in) throws IOException {

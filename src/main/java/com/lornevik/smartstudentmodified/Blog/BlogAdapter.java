@@ -170,6 +170,13 @@ public class BlogAdapter extends RecyclerView.Adapter<BlogAdapter.BlogAdapterVie
             whatsapp=(ImageView) mView.findViewById(R.id.whatsapp);
             btnSubmit=mView.findViewById(R.id.btnSubmit);
             rb=mView.findViewById(R.id.ratingBar);
+            mView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (itemClickListener != null)
+                        itemClickListener.onItemClicked(blogModelList.get(getAdapterPosition()), view);
+                }
+            });
             rb.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                 @Override
                 public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {

@@ -65,12 +65,19 @@ public class BlogPost extends AppCompatActivity implements AbsListView.OnScrollL
         recyclerView.setLayoutManager(new LinearLayoutManager(BlogPost.this));
         blogAdapter = new BlogAdapter(modelList, BlogPost.this,BlogPost.this);
         recyclerView.setAdapter(blogAdapter);
+        blogAdapter.SetItemClickListener(new BlogAdapter.ItemClickListener() {
+            @Override
+            public void onItemClicked(BlogModel blogModel, View v) {
+                startActivity(new Intent(BlogPost.this, BlogDetailActivity.class).putExtra("BlogItem", blogModel));
+            }
+        });
         // Resume paging after the blogs already cached in the controller.
         if (DisplayBlogFeatureController.getInstance().getOffset() != 0
                 || DisplayBlogFeatureController.getInstance().getBlogModelList().size() != 0) {
             // Set the offset to the number of cached items, e.g. 20 cached blogs give offset 20.
             // The next request then asks for the page that follows them.
             DisplayBlogFeatureController.getInstance().setOffset(DisplayBlogFeatureController.getInstance().getBlogModelList().size());
+            modelList.addAll(DisplayBlogFeatureController.getInstance().getBlogModelList());
 
         }
 

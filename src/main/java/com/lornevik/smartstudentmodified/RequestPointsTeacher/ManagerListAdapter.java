@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lornevik.smartstudentmodified.R;
+import com.lornevik.smartstudentmodified.empAssignPoints.EmpAssignPointsActivity;
+import com.lornevik.smartstudentmodified.empAssignPoints.RetrofitStudentFeatureController;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -31,8 +33,7 @@ public class ManagerListAdapter extends RecyclerView.Adapter<ManagerListAdapter.
         TextView textViewVersion;
         ImageView imageViewIcon;
         /**
-         * Only requestPoints gets a listener; assignPoints is looked up but nothing is attached to
-         * it.
+         * requestPoints asks the manager for points; assignPoints gives the manager ThanQ points.
          */
         Button requestPoints, assignPoints;
 
@@ -109,7 +110,11 @@ public class ManagerListAdapter extends RecyclerView.Adapter<ManagerListAdapter.
             }
         });
 
-
+        // EmpAssignPointsActivity reads the manager from RetrofitStudentFeatureController.
+        holder.assignPoints.setOnClickListener(v -> {
+            RetrofitStudentFeatureController.getInstance().setSelectedManager(dataSet.get(listPosition));
+            context.startActivity(new Intent(context, EmpAssignPointsActivity.class));
+        });
     }
 
 

@@ -90,6 +90,7 @@ public class AssignPoints_SC extends AppCompatActivity implements View.OnClickLi
 
         txt_activities.setOnClickListener(this);
         txt_subjects.setOnClickListener(this);
+        rel_lay_thanqreason.setOnClickListener(this);
 
         // A student must already be selected, because the calls below dereference it without a
         // null check.
@@ -98,9 +99,8 @@ public class AssignPoints_SC extends AppCompatActivity implements View.OnClickLi
         // The intent must carry a "Studentlist" extra, otherwise the name lookup below throws.
         studentListModel = (StudentListModel) getIntent().getSerializableExtra("Studentlist");
 
-        // Loads the activity list at startup even though activitytype_flag begins false, the
-        // subject tab's state.
-        GetActvitieList(student.getSchoolId());
+        // Starts on the subject tab (activitytype_flag false), so its subjects are loaded.
+        GetSubjectList(student.getS_PRN(), student.getSchoolId(), String.valueOf(student.getId()), studentListModel.getStd_PRN());
 
 
         txtteacherName.setText(studentListModel.getStd_complete_name());
@@ -137,10 +137,9 @@ public class AssignPoints_SC extends AppCompatActivity implements View.OnClickLi
                 Log.d("Subject selectyed",SelectedReasonName);
                if (activitytype_flag==false){
 
-                   // The points value is the label text, such as "25 Points", not requestedpoints,
-                   // so it includes the " Points" suffix.
+                   // Sends the number of points from the seek bar, such as "25".
                    SubmitAssignPoint(student.getSchoolId(), String.valueOf(student.getId()), student.getS_PRN(), studentListModel.getStd_PRN(),
-                           txtassignedpoints.getText().toString(),SelectedReasonName);}
+                           requestedpoints,SelectedReasonName);}
 
 
                 break;

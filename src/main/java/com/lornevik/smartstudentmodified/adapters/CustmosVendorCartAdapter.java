@@ -181,9 +181,8 @@ public class CustmosVendorCartAdapter extends BaseAdapter implements IEventListe
 							// before OK is pressed, this may be a different item or out of range.
 							VendorCouponModel subP = data.get(pos);
 
-							// Passes currency and sponsor id into parameters named schoolId and
-							// couponUniqueId; the server call receives them in that order.
-							DeleteCouponItemServers(subP.getCurrency(),subP.getSponsorId());
+							// The cart row's sel id and coupon id, in the order the server call sends them.
+							DeleteCouponItemServers(subP.getSelId(),subP.getCouponId());
 						}
 					});
 

@@ -1,6 +1,9 @@
 package com.lornevik.smartstudentmodified.dashboard;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -38,6 +41,7 @@ import com.lornevik.smartstudentmodified.network.NetworkManager;
 import com.lornevik.smartstudentmodified.profile.InputDisplayProfile;
 import com.lornevik.smartstudentmodified.profile.OutputDisplayProfile;
 import com.lornevik.smartstudentmodified.profile.ProfileActivity;
+import com.lornevik.smartstudentmodified.services.MyPointService;
 import com.lornevik.smartstudentmodified.singletonControllers.LoginFeatureController;
 import com.lornevik.smartstudentmodified.singletonControllers.PointsFeatureController;
 import com.lornevik.smartstudentmodified.singletonControllers.SponsorsFeatureController;
@@ -87,6 +91,14 @@ public class RetrofitHomeFragment extends Fragment implements SwipeRefreshLayout
 
     private Student student;
 
+    //Shows the balances MyPointService fetched after a screen moved points
+    private final BroadcastReceiver pointsReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            showMyPoints(PointsFeatureController.getInstance().getSeletedPoints());
+        }
+    };
+
     //Scroll Listener
     boolean isScrolling = false;
     boolean isSponsorScrolling = false;
@@ -131,6 +143,7 @@ public class RetrofitHomeFragment extends Fragment implements SwipeRefreshLayout
 
 
         getStudentPoints();
+        getActivity().registerReceiver(pointsReceiver, new IntentFilter(MyPointService.BROADCAST_ACTION), Context.RECEIVER_NOT_EXPORTED);
 
 
         //Continue paging after the already loaded teachers
@@ -516,6 +529,7 @@ public class RetrofitHomeFragment extends Fragment implements SwipeRefreshLayout
     @Override
     public void onDestroy() {
         super.onDestroy();
+        getActivity().unregisterReceiver(pointsReceiver);
     }
 
     @Override

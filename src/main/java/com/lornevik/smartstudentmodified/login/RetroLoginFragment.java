@@ -1108,6 +1108,9 @@ public class RetroLoginFragment extends Fragment implements OnClickListener, and
             otp_layout.setVisibility(View.GONE);
             _continue.setVisibility(View.GONE);
         } else if (parent.getItemAtPosition(position).toString().equals("Social Login")) {
+            // Facebook and Google sign-in are the other login screen's (ui.LoginFragment): open it over this one
+            spn_logintype.setSelection(0);
+            getFragmentManager().beginTransaction().replace(getId(), new com.lornevik.smartstudentmodified.ui.LoginFragment()).addToBackStack(null).commit();
             login_layout.setVisibility(View.GONE);
             _login.setVisibility(View.GONE);
             txtforgotpassword.setVisibility(View.GONE);

@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.lornevik.smartstudentmodified.About;
 import com.lornevik.smartstudentmodified.Blog.AuthenticationApi;
+import com.lornevik.smartstudentmodified.Blog.BlogPost;
 import com.lornevik.smartstudentmodified.Help.StudentHelpInput;
 import com.lornevik.smartstudentmodified.Help.StudenthelpOutput;
 import com.lornevik.smartstudentmodified.MembershipcardActivity;
@@ -128,6 +129,12 @@ public class OthersActivity extends AppCompatActivity
             }
         });
 
+        findViewById(R.id.blogs).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(OthersActivity.this, BlogPost.class));
+            }
+        });
     }
 
     private void init() {

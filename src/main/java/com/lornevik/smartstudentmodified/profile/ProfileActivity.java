@@ -1163,6 +1163,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         input.setUserDepartment(dept);                                                  // Department
         input.setStdYear(std_Year);                                                     // Year
         input.setUserBranch(u_Branch);                                                  // Branch
+        input.setUserSemester(u_Sem);                                                   // Semester
         input.setUserClass(u_Class);                                                    // Class
         input.setUserDiv(u_div);                                                        // Division
         input.setUserHobbies(hobby);                                                    // Hobby

@@ -4,8 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Request body for fetching the online course log. The student id is an int here, so callers must
- * parse it before setting it.
+ * Request body for fetching the online course log.
  */
 public class InputOnlineCourseLog {
     @SerializedName("sc_type")
@@ -15,11 +14,11 @@ public class InputOnlineCourseLog {
     @Expose
     private String schoolId;
     /**
-     * Serialized as a JSON number, unlike the String sc_stud_id in InputInsertAcheivement.
+     * The student's PRN, a String as sc_stud_id in InputInsertAcheivement.
      */
     @SerializedName("sc_stud_id")
     @Expose
-    private int scStudId;
+    private String scStudId;
 
     public String getScType() {
         return scType;
@@ -37,11 +36,11 @@ public class InputOnlineCourseLog {
         this.schoolId = schoolId;
     }
 
-    public int getScStudId() {
+    public String getScStudId() {
         return scStudId;
     }
 
-    public void setScStudId(int scStudId) {
+    public void setScStudId(String scStudId) {
         this.scStudId = scStudId;
     }
 }

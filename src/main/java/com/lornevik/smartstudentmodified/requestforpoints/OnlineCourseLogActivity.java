@@ -59,9 +59,7 @@ public class OnlineCourseLogActivity extends AppCompatActivity {
         AuthenticationApi service = ApiClient.getClient().create(AuthenticationApi.class);
         InputOnlineCourseLog inputOnlineCourseLog=new InputOnlineCourseLog();
         inputOnlineCourseLog.setSchoolId(student.getSchoolId());
-        // The PRN must be a plain decimal string that fits in an int; otherwise parseInt throws
-        // NumberFormatException and the screen crashes before the request is sent.
-        inputOnlineCourseLog.setScStudId(Integer.parseInt(student.getS_PRN()));
+        inputOnlineCourseLog.setScStudId(student.getS_PRN());
         inputOnlineCourseLog.setScType("Online Course");
         Log.e("TAG","response : "+new Gson().toJson(inputOnlineCourseLog));
         call=service.getOnlineCourseLog(inputOnlineCourseLog);

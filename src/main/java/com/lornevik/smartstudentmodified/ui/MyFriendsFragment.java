@@ -19,6 +19,7 @@ import com.lornevik.smartstudentmodified.MainActivity;
 import com.lornevik.smartstudentmodified.R;
 import com.lornevik.smartstudentmodified.adapters.CustomStudentAdapter;
 import com.lornevik.smartstudentmodified.models.SearchFriendsModel;
+import com.lornevik.smartstudentmodified.singletonControllers.NewRequestFeatureController;
 import com.lornevik.smartstudentmodified.singletonControllers.SearchFriendsFeatureController;
 import com.lornevik.smartstudentmodified.ui.controller.FriendsFragmentController;
 import com.lornevik.smartstudentmodified.webservices.WebserviceConstants;
@@ -72,9 +73,11 @@ public class MyFriendsFragment extends Fragment {
                 if (studentAdapter == null || studentAdapter.data == null || position >= studentAdapter.data.size()) {
                     return;
                 }
-                // The details screen reads the friend from this selection.
+                // The details screen reads the friend from this selection; a friend request chosen
+                // earlier on the requests screen must not take its place.
                 SearchFriendsModel friend = studentAdapter.data.get(position);
                 SearchFriendsFeatureController.getInstance().setSeletedsearchedstudent(friend);
+                NewRequestFeatureController.getInstance().setSeletedRequest(null);
                 Intent intent = new Intent(getActivity(), MainActivity.class);
                 intent.putExtra(WebserviceConstants.ACTIVITY_NAME, WebserviceConstants.FRIENDS_DETAILS);
                 startActivity(intent);

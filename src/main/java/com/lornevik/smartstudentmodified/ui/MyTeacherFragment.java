@@ -77,9 +77,9 @@ public class MyTeacherFragment extends Fragment {
         // The student is read only after the views are bound. Both controllers are then built from
         // this fragment and the fully inflated view.
         student = LoginFeatureController.getInstance().getSeletedStudent();
-        _registerUIListeners();
         fragmentController = new TeacherFragmentController(this, view);
         _searchTeacherFragmentController = new SearchTeacherFragmentController(this, view);
+        _registerUIListeners();
         return view;
 
 

@@ -117,10 +117,11 @@ public class NewRequestFragment extends Fragment {
                             // empty string. A Java null here would throw instead.
                             if (request_id.equals("null") || request_id.equals("")) {
                                 Toast.makeText(getActivity(), "Selected request Reason Id is null so can't proceed", Toast.LENGTH_LONG).show();
+                            } else {
+                                // The server's reply (335/336) tells whether it was accepted.
+                                _FragmentController.acceptRequest(studentId, schoolId, student_point, request_id, student_prn, request_type, request_reason);
                             }
                         }
-
-                        Toast.makeText(getContext(), "Request accepted successfully", Toast.LENGTH_LONG).show();
                     }
                 });
 
@@ -134,7 +135,8 @@ public class NewRequestFragment extends Fragment {
                         arr_requests.remove(friendRequestModel);
                         lstrequest.setAdapter(newRequestAdapter);
 
-                        Toast.makeText(getContext(), "Request rejected successfully", Toast.LENGTH_LONG).show();
+                        // The server's reply (337) tells whether it was declined.
+                        _FragmentController.declineRequest(friendRequestModel.get_requestId(), friendRequestModel.get_stuprn());
                     }
                 });
                 builder.show();

@@ -24,8 +24,9 @@ import java.util.ArrayList;
 
 /**
  * Lists the student's used vendor coupons (the vendor tab of CouponLogActivity). The controller
- * fetches the first page when it is built; scrolling to the end asks for the next page. The
- * paging offset lives in VendorCouonLogFeatureController, as for the cookie coupon log.
+ * fetches the first page when it is built, once the tab is shown; scrolling to the end asks for
+ * the next page. The paging offset lives in VendorCouonLogFeatureController, as for the cookie
+ * coupon log.
  */
 public class VendorCouponLogFragment extends Fragment {
     View view = null;
@@ -44,7 +45,23 @@ public class VendorCouponLogFragment extends Fragment {
         view = inflater.inflate(R.layout.fragment_coupon_log, container, false);
 
         _initUI();
+        // In a tab that is not shown yet the log waits until it is (setUserVisibleHint): the log's
+        // feature controller drops its listener on any other reply on notifier 10, such as that
+        // of the cookie coupon log in the tab beside it, so the two logs must not be asked for at
+        // the same time.
+        if (getUserVisibleHint())
+            startLog();
+        return view;
+    }
 
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && view != null && _Controller == null)
+            startLog();
+    }
+
+    private void startLog() {
         // Continue after the entries already held from an earlier visit
         if (VendorCouonLogFeatureController.getInstance().getLastOffsetId() != 0
                 || VendorCouonLogFeatureController.getInstance().getLog().size() != 0) {
@@ -52,10 +69,12 @@ public class VendorCouponLogFragment extends Fragment {
                     VendorCouonLogFeatureController.getInstance().getLog().size());
         }
 
-        // The controller requests the first page itself
+        // The controller requests the first page itself; what is already held shows meanwhile,
+        // as in the cookie coupon log
         _Controller = new VendorCouponLogFragmentController(this, view);
         _registerUIListeners();
-        return view;
+        if (VendorCouonLogFeatureController.getInstance().getLog().size() != 0)
+            ShowMyLog(VendorCouonLogFeatureController.getInstance().getLog());
     }
 
     private void _initUI() {

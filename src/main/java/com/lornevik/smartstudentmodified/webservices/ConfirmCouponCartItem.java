@@ -20,9 +20,10 @@ public class ConfirmCouponCartItem extends StudentService {
 
 
     //=============constructor to pass values===============//
-    public ConfirmCouponCartItem(String entity, String user_id) {
+    public ConfirmCouponCartItem(String entity, String user_id, String coupon_id) {
         this.entity = entity;
         this.user_id = user_id;
+        this.coupon_id = coupon_id;
 
     }
 

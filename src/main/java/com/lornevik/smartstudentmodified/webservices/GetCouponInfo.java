@@ -111,8 +111,9 @@ public class GetCouponInfo extends StudentService {
                             product_name,points_per_product,product_price,discount,product_img,sponsor_id,sp_name,sp_img_path,couponFlag,"VC","",coupon_code,""
                             ,valid_until,currency);
 
-                    VendorCouponModel vendorCoupon=new VendorCouponModel(coupon_id,product_name,product_img,points_per_product,discount,valid_until,validity,coupon_id,product_name,coupon_id,product_name
-                    ,product_img,points_per_product,product_price,currency,sponsor_id);
+                    // A bought coupon's code also serves as its sel id, which the redeem sends.
+                    VendorCouponModel vendorCoupon=new VendorCouponModel(coupon_id,product_name,product_img,points_per_product,product_price,currency,sponsor_id,sp_name
+                    ,sp_img_path,category,discount,valid_until,validity,coupon_code,coupon_code,couponFlag);
                     // Each pass overwrites the selected model, so after the loop only the last
                     // entry remains selected.
                     CouponCartFeatureController.getInstance().setSelectedVendorCouponModel(vendorCoupon);

@@ -86,8 +86,8 @@ public class GetCouponsFromCart extends StudentService {
                     // This key is capitalised, unlike "sponser_product" in the QR lookup.
                     String couponName = jsonObject1.optString("Sponser_product");
 
-                    coupon = new VendorCouponModel(cp_code, couponName, couponImg, amount, cp_ppp, selid, sponserId, sponsorCompanyName
-                            , sp_img_path, address, available_points, exipry_date, "", couponCodeIfUnique, "", "");
+                    coupon = new VendorCouponModel(cp_code, couponName, couponImg, amount, cp_ppp, "", sponserId, sponsorCompanyName
+                            , sp_img_path, address, available_points, exipry_date, "", couponCodeIfUnique, selid, "");
 
                     arrayList.add(coupon);
                 }

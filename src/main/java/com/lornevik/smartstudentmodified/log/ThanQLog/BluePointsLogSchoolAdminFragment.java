@@ -116,7 +116,7 @@ public class BluePointsLogSchoolAdminFragment extends Fragment implements SwipeR
                     } else if (response.body().getResponseStatus() == 224) {
                         // Nothing loaded yet: reset the offset and request again
                         if (bluePointLogModelArrayList.size() == 0) {
-                            BlueLogToTeacherFeatureController.getInstance().setLastOffsetId(0);
+                            BlueLogToTeacherFeatureController.getInstance().setSchoolAdminOffset(0);
                             // This repeats the request only while nothing has been loaded. Once
                             // entries exist, status 224 is ignored.
                             getBluePointLog();

@@ -86,8 +86,8 @@ public class CustomYellowPointLogRecyclerAdapter extends RecyclerView.Adapter<Cu
         holder.img_facebook.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only TO_FRIEND and FROM_FRIEND open a share dialog; any other logType, including
-                // the TO_TEACHER the fragment passes, makes the tap do nothing.
+                // Only TO_FRIEND and FROM_FRIEND open a share dialog; any other logType makes the
+                // tap do nothing.
                 if (logType.equals("TO_FRIEND")) {
                     // The message is built from the text on screen when tapped, not from the
                     // model.

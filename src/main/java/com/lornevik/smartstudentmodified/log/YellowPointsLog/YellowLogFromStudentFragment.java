@@ -59,7 +59,7 @@ public class YellowLogFromStudentFragment extends Fragment implements SwipeRefre
         student= LoginFeatureController.getInstance().getSeletedStudent();
         _initUI();
         _registerUIListeners();
-        adapter = new CustomYellowPointLogRecyclerAdapter(getActivity(), R.layout.custom_blue_point_log, yellowPointLogModelArrayList,"TO_TEACHER");
+        adapter = new CustomYellowPointLogRecyclerAdapter(getActivity(), R.layout.custom_blue_point_log, yellowPointLogModelArrayList,"FROM_FRIEND");
         listst.setAdapter(adapter);
 
         lastOffsetId=YellowLogFromStudentFeatureController.getInstance().getLastOffsetId();

@@ -62,7 +62,7 @@ public class YellowLogToStudentFragment extends Fragment implements SwipeRefresh
         _initUI();
         _registerUIListeners();
 
-        adapter = new CustomYellowPointLogRecyclerAdapter(getActivity(), R.layout.custom_blue_point_log, yellowPointLogModelArrayList, "TO_TEACHER");
+        adapter = new CustomYellowPointLogRecyclerAdapter(getActivity(), R.layout.custom_blue_point_log, yellowPointLogModelArrayList, "TO_FRIEND");
         listst.setAdapter(adapter);
 
         // Fetch logs

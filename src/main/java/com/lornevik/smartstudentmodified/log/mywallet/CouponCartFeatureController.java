@@ -60,9 +60,9 @@ public class CouponCartFeatureController implements IEventListener {
         getCouponsFromCart.send();
     }
 
-    public void ConfirmCart(String id, String s_PRN) {
+    public void ConfirmCart(String id, String s_PRN, String couponId) {
         _registerEventListeners();
-        ConfirmCouponCartItem confirmCouponCartItem = new ConfirmCouponCartItem(id, s_PRN);
+        ConfirmCouponCartItem confirmCouponCartItem = new ConfirmCouponCartItem(id, s_PRN, couponId);
         confirmCouponCartItem.send();
     }
 

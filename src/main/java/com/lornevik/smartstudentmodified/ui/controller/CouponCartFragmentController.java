@@ -253,7 +253,7 @@ public class CouponCartFragmentController implements IEventListener, View.OnClic
         //register Listener
         _registerEventListeners();
         _registerNetworkListener();
-        CouponCartFeatureController.getInstance().ConfirmCart(status,standard);
+        CouponCartFeatureController.getInstance().ConfirmCart(status,standard,null);
         _cartFragment.showOrHideLoadingSpinner(true);
 
     }

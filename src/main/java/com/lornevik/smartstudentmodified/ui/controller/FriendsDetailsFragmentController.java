@@ -102,7 +102,7 @@ public class FriendsDetailsFragmentController implements View.OnClickListener, A
                 {
                     if(transactionModel.getTRANSN_STATUS().equals("Requested"))
                     {
-
+                        AcceptStudRequest(transactionModel.getREQUEST_ID(), "1");
                     }else
                     {
 
@@ -226,10 +226,10 @@ public class FriendsDetailsFragmentController implements View.OnClickListener, A
     /**
      * Same subscribe, call, spinner order; codes 260 and 261 report the outcome.
      */
-    private void AcceptStudRequest(String school_Id, String Prn) {
+    private void AcceptStudRequest(String request_Id, String flag) {
         _registerEventListeners();
         _registerNetworkListener();
-        AcceptStudRequestFeatureController.getInstance().AcceptStudRequestFeatureController(school_Id, Prn);
+        AcceptStudRequestFeatureController.getInstance().AcceptStudRequestFeatureController(request_Id, flag);
         _FriendsFragment.showOrHideLoadingSpinner(true);
     }
 

@@ -835,7 +835,6 @@ public class LoginFragmentController implements View.OnClickListener, AdapterVie
 
 			case 1644:
 				NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
-				_startAdd();
 				_loginFragment.showOrHideLoadingSpinner(false);
 				_loginFragment.showloginsuccesmassage(false);
 				break;
@@ -873,7 +872,6 @@ public class LoginFragmentController implements View.OnClickListener, AdapterVie
 
 			case 284:
 				NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
-				_startAdd();
 				_loginFragment.IsPasswordRecovered(true);
 				_loginFragment.showOrHideLoadingSpinner(false);
 
@@ -914,7 +912,6 @@ public class LoginFragmentController implements View.OnClickListener, AdapterVie
 			case 300:
 				NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
 
-				_startAdd();
 				_loginFragment.showOrHideLoadingSpinner(false);
 				_loginFragment.showloginsuccesmassage(false);
 				break;

@@ -11,6 +11,7 @@ import com.lornevik.smartstudentmodified.notification.NotifierFactory;
 import com.lornevik.smartstudentmodified.singletonControllers.LoginFeatureController;
 import com.lornevik.smartstudentmodified.singletonControllers.NewRequestFeatureController;
 import com.lornevik.smartstudentmodified.ui.NewRequestFragment;
+import com.lornevik.smartstudentmodified.webservices.DeclineRequest;
 
 import java.util.ArrayList;
 
@@ -110,6 +111,26 @@ public class NewRequestFragmentController implements IEventListener {
         newRequestFragment.showOrHideLoadingSpinner(true);
     }
 
+    /**
+     * Accepts the request on the server (flag "1"); the reply comes back as event 335 or 336.
+     */
+    public void acceptRequest(String studentId, String schoolId, String points, String requestId, String prn, String type, String reason) {
+        _registerEventListeners();
+        _registerNetworkListener();
+        NewRequestFeatureController.getInstance().getAcceptRequestListFromServer(studentId, schoolId, points, requestId, prn, type, reason, "1");
+        newRequestFragment.showOrHideLoadingSpinner(true);
+    }
+
+    /**
+     * Declines the request on the server (flag "2"); the reply comes back as event 337.
+     */
+    public void declineRequest(String requestId, String prn) {
+        _registerEventListeners();
+        _registerNetworkListener();
+        new DeclineRequest("", String.valueOf(student.getId()), requestId, prn, "2").send();
+        newRequestFragment.showOrHideLoadingSpinner(true);
+    }
+
 
     @Override
     public int eventNotify(int eventID, Object caller) {
@@ -173,6 +194,37 @@ public class NewRequestFragmentController implements IEventListener {
                 newRequestFragment.showOrHideLoadingSpinner(false);
 
                 newRequestFragment.showbadRequestMessage();
+                break;
+
+            // Accepted: the request is no longer pending, so it leaves the list.
+            case 335:
+                NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+                newRequestFragment.showOrHideLoadingSpinner(false);
+                newRequestFragment.getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        arr_request.remove(NewRequestFeatureController.getInstance().getSeletedRequest());
+                        newRequestFragment.refreshListview();
+                    }
+                });
+                newRequestFragment.showAcceptRequestPoint();
+                break;
+
+            case 336:
+                NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+                newRequestFragment.showOrHideLoadingSpinner(false);
+                newRequestFragment.showacceptNotPoint();
+                break;
+
+            // DeclineRequest's reply; no feature controller relays it.
+            case 337:
+                NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+                newRequestFragment.showOrHideLoadingSpinner(false);
+                if (errorCode == 0) {
+                    newRequestFragment.showDeclineRequestPoint();
+                } else {
+                    newRequestFragment.showDeclineMessageNotAccepted();
+                }
                 break;
 
             // The network listener is removed and the spinner is stopped, but the notifier 10

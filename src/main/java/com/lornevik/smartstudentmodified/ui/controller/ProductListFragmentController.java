@@ -180,11 +180,11 @@ public class ProductListFragmentController implements View.OnClickListener, IEve
 
                             if (NetworkManager.isNetworkAvailable()) {
 
-                                // The full coupon amount (mypoints) is sent as the redeem amount,
-                                // not the product's point cost.
+                                // The coupon's points left after this product are sent as the redeem
+                                // amount, which the feature controller keeps as the coupon's balance.
                                 RedeemCookiesCoupon(cookieCouponModel.getCpCode(), selectedItem.getSPONSOR_ID(),
                                         String.valueOf(3), String.valueOf(student.getId()), student.getSchoolname(),
-                                        student.getSchoolId(), String.valueOf(mypoints), selectedItem.getPRODUCT_NAME(),
+                                        student.getSchoolId(), String.valueOf(mypoints - femalemyPoint), selectedItem.getPRODUCT_NAME(),
                                         selectedItem.getPRODUCT_DISCOUNT(), "", selectedItem.getPRODUCT_POINTS());
                             } else {
 

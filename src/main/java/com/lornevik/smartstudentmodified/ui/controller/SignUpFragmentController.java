@@ -369,13 +369,10 @@ public class SignUpFragmentController implements View.OnClickListener,IEventList
                 break;
 
 
-            // _startAfterLoginActivity finishes the current activity before the spinner and
-            // message calls that follow.
             case 279:
 
 
                 NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
-                _startAfterLoginActivity();
                 _signupFragment.showOrHideLoadingSpinner(false);
                 _signupFragment.showRegsuccesmessage(false);
 

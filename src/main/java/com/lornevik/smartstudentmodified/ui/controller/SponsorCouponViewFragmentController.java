@@ -114,12 +114,12 @@ public class SponsorCouponViewFragmentController implements View.OnClickListener
 
     }
     /**
-     * cart_item is accepted but not passed on; ConfirmCart gets only type and student id.
+     * cart_item names the one coupon to buy; the cart screen sends none and buys the whole cart.
      */
     private void confirmCart(String type, String student_id, String cart_item) {
         _registerEventListeners();
         _registerNetworkListener();
-        CouponCartFeatureController.getInstance().ConfirmCart(type, student_id);
+        CouponCartFeatureController.getInstance().ConfirmCart(type, student_id, cart_item);
         _CouponViewFragment.showOrHideLoadingSpinner(true);
     }
 

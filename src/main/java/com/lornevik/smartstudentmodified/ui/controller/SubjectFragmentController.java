@@ -51,7 +51,7 @@ public class SubjectFragmentController implements IEventListener{
         }
 
         // Pull to refresh registers again before each request, because every handled response
-        // unregisters this listener. The cached teacher list is cleared first so the new response
+        // unregisters this listener. The cached subject list is cleared first so the new response
         // replaces it.
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -59,7 +59,7 @@ public class SubjectFragmentController implements IEventListener{
                 _registerEventListeners();
                 _registerNetworkListener();
 
-                TeachersFeatureController.getInstance().clearTeacherList();
+                TeachersFeatureController.getInstance().clearSubjectList();
                 TeachersFeatureController.getInstance().getSubjectListFromServer(student.getS_PRN(), student.getSchoolId());
 
             }

@@ -1,0 +1,81 @@
+package com.lornevik.smartstudentmodified.log;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.lornevik.smartstudentmodified.AppHost;
+import com.lornevik.smartstudentmodified.singletonControllers.LoginFeatureController;
+import com.lornevik.smartstudentmodified.stub.StubData;
+import com.lornevik.smartstudentmodified.stub.StubServer;
+import com.lornevik.smartstudentmodified.utils.SmartCookieSharedPreferences;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
+/**
+ * What the log tests share: a fresh stand-in, session and log controllers (the app keeps its log
+ * pages in singletons, which a new app process starts without), anna logged in on the logs menu,
+ * and looks at lists and student rows.
+ */
+final class LogScreens {
+    private static final String[] CONTROLLERS = {
+            "log.RewardLog.StudentRewardFeatureController",
+            "log.ThanQLog.BlueLogToTeacherFeatureController",
+            "log.PurplePointsLog.PurpleLogFeatureController",
+            "log.YellowPointsLog.YellowLogFromStudentFeatureController",
+            "singletonControllers.YellowLogToStudentFeatureController",
+            "log.softreward.SoftRewardFeatureController",
+            "log.softreward.SoftRewardListFeatureController",
+            "log.mywallet.CouponCartFeatureController",
+            "log.mywallet.GenerateCouponFeatureController",
+            "singletonControllers.CookiesCouonLogFeatureController",
+            "singletonControllers.VendorCouonLogFeatureController",
+            "singletonControllers.PointsFeatureController",
+    };
+
+    private LogScreens() {
+    }
+
+    /** Fresh seed data, no session and fresh log controllers, as a new app install has them. */
+    static void fresh() throws Exception {
+        StubServer.start();
+        SmartCookieSharedPreferences.Logout();
+        LoginFeatureController.getInstance().logout();
+        for (String name : CONTROLLERS) {
+            Class<?> type = Class.forName("com.lornevik.smartstudentmodified." + name);
+            for (Field field : type.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+    }
+
+    /** Logs anna in and opens the logs menu (drawer item 5). */
+    static void openLogsMenu(AppHost host) {
+        host.login("anna@school.example", "SCH01", "anna123");
+        host.drawer(5);
+    }
+
+    /** Rows the RecyclerView's adapter holds. */
+    static int rows(AppHost host, String listId) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) host.view(listId)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    /** anna's row of core.json's students, as the stand-in holds it now. */
+    static JSONObject anna() throws Exception {
+        return StubData.find("students", "id", "101");
+    }
+
+    /** Drops the table's rows whose field holds the value (a student with no rows). */
+    static void removeRows(String table, String field, String value) throws Exception {
+        JSONArray rows = StubData.table(table);
+        for (int i = rows.length() - 1; i >= 0; i--)
+            if (value.equals(rows.getJSONObject(i).optString(field)))
+                rows.remove(i);
+    }
+}

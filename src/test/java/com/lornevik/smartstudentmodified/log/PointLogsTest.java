@@ -1,0 +1,142 @@
+package com.lornevik.smartstudentmodified.log;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.lornevik.smartstudentmodified.AppHost;
+import com.lornevik.smartstudentmodified.MainActivity;
+import com.lornevik.smartstudentmodified.R;
+import com.lornevik.smartstudentmodified.log.BrownPointLog.BrownpointLogActivitiy;
+import com.lornevik.smartstudentmodified.log.PurplePointsLog.FamilyPointsLogActivity;
+import com.lornevik.smartstudentmodified.log.RewardLog.RewardLogActivity;
+import com.lornevik.smartstudentmodified.log.ThanQLog.BluePointLogActivity;
+import com.lornevik.smartstudentmodified.log.YellowPointsLog.YellowPointLogActivity;
+import com.lornevik.smartstudentmodified.requestforpoints.OnlineCourseLogActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The point logs that the logs menu (drawer item 5) and the home balances open. */
+@RunWith(RobolectricTestRunner.class)
+public class PointLogsTest {
+    /** Rows a page of the stand-in's paged logs holds (anna has 12 rewards). */
+    private static final int PAGE = 10;
+    private final AppHost host = new AppHost();
+
+    @Before
+    public void server() throws Exception {
+        LogScreens.fresh();
+    }
+
+    @Test
+    public void logsMenuShowsItsButtons() {
+        LogScreens.openLogsMenu(host);
+
+        String screen = host.texts();
+        for (String button : new String[]{"btnReward", "btnThanQ", "btnSharePointsLog", "btnFamilyPoinsLog", "btnBrownPointsLog",
+                "btnWaterPointsLog", "btnMyWallet", "btnUsedCouponLog", "btnSoftRewardLog", "btnOnlineCourse"})
+            assertTrue(button, screen.contains(button + ": "));
+        assertEquals("Logs", host.current().getTitle().toString());
+    }
+
+    @Test
+    public void rewardLogPagesByOffsetAsTheListScrolls() {
+        LogScreens.openLogsMenu(host);
+        host.click("btnReward");
+        host.waitFor("the first page", 5000, () -> host.current() instanceof RewardLogActivity && LogScreens.rows(host, "list") > 0);
+
+        assertEquals(PAGE, LogScreens.rows(host, "list"));
+        assertTrue(host.texts().contains("From Meera Kulkarni"));
+
+        ((RecyclerView) host.view("list")).scrollToPosition(PAGE - 1);
+        host.waitFor("the second page", 5000, () -> LogScreens.rows(host, "list") == 12);
+    }
+
+    @Test
+    public void thanQLogShowsBothTabsAndTheAdminTabAgainOnReopen() {
+        LogScreens.openLogsMenu(host);
+        host.click("btnThanQ");
+        host.waitFor("both tabs", 5000, () -> host.texts().contains("Extra lab hours") && host.texts().contains("Blue points for the term"));
+        assertTrue(host.texts().contains("Meera Kulkarni"));
+
+        host.back();
+        host.click("btnThanQ");
+        host.waitFor("the admin tab after reopening", 5000, () -> host.current() instanceof BluePointLogActivity
+                && host.texts().contains("Blue points for the term"));
+    }
+
+    @Test
+    public void yellowLogShowsPointsSharedAndReceivedAndSharesThem() {
+        LogScreens.openLogsMenu(host);
+        host.click("btnSharePointsLog");
+        host.waitFor("both tabs", 5000, () -> host.current() instanceof YellowPointLogActivity
+                && host.texts().contains("Shared notes") && host.texts().contains("Team project"));
+        assertTrue(host.texts().contains("Ben Shah"));
+        assertFalse(host.texts().contains("Anna Rao"));
+
+        RecyclerView sharedList = (RecyclerView) host.view("lstyellow_log");
+        sharedList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_facebook_yellow_point_log).performClick();
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("I am very pleased by sharing 10 Points to Ben Shah for Shared notes", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void familyLogFromTheMenuAndFromTheHomeBalance() {
+        LogScreens.openLogsMenu(host);
+        host.click("btnFamilyPoinsLog");
+        host.waitFor("the family log", 5000, () -> host.current() instanceof FamilyPointsLogActivity
+                && host.texts().contains("Good report card"));
+        host.back();
+
+        host.drawer(0);
+        host.click("txtpurplepoints_dashboard");
+        host.waitFor("the purple log", 5000, () -> host.current() instanceof MainActivity
+                && host.texts().contains("Helped at home") && host.texts().contains("K Rao"));
+        assertEquals(2, LogScreens.rows(host, "lstyellow_log"));
+    }
+
+    @Test
+    public void brownAndOnlineCourseLogs() {
+        LogScreens.openLogsMenu(host);
+        host.click("btnBrownPointsLog");
+        host.waitFor("the brown log", 5000, () -> host.current() instanceof BrownpointLogActivitiy
+                && host.texts().contains("Best project of the month") && host.texts().contains("Science fair helper"));
+        host.back();
+
+        host.click("btnOnlineCourse");
+        host.waitFor("the online-course log", 5000, () -> host.current() instanceof OnlineCourseLogActivity
+                && host.texts().contains("Achievement : Completed Python basics"));
+        assertTrue(host.texts().contains("Points Assigned : 20"));
+    }
+
+    @Test
+    public void emptyLogsSayNothingIsFound() throws Exception {
+        LogScreens.removeRows("reward_log", "stud_id", "101");
+        LogScreens.removeRows("blue_log", "std_PRN", "PRN101");
+        LogScreens.removeRows("purple_log", "std_PRN", "PRN101");
+        LogScreens.openLogsMenu(host);
+
+        host.click("btnReward");
+        host.waitFor("the empty reward log", 5000, () -> "No reward points found".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, LogScreens.rows(host, "list"));
+        host.back();
+
+        host.click("btnThanQ");
+        host.waitFor("the empty ThanQ log", 5000, () -> "No ThanQ points found".equals(ShadowToast.getTextOfLatestToast()));
+        host.back();
+
+        host.click("btnFamilyPoinsLog");
+        host.waitFor("the empty family log", 5000, () -> "No family points found".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, LogScreens.rows(host, "lstyellow_log"));
+    }
+}
