@@ -13,11 +13,10 @@ import static com.lornevik.smartstudentmodified.stub.StubData.status;
 import static com.lornevik.smartstudentmodified.stub.StubData.table;
 
 /**
- * Endpoints of the backend stand-in for others menu, social points, blog, feedback and suggesting
- * a vendor (the help links, display_video_pdf_url.php, are AccountEndpoints', shared with the
- * login screen). Seed: seed/others.json (social_media, social_claims, blog_posts, blog_points,
- * feedback_questions, subject_feedback, suggested_sponsors); people and balances: the students
- * of seed/core.json.
+ * Endpoints of the backend stand-in for others menu, help (also the login screen's), social
+ * points, blog, feedback and suggesting a vendor. Seed: seed/others.json (help_links,
+ * social_media, social_claims, blog_posts, blog_points, feedback_questions, subject_feedback,
+ * suggested_sponsors); people and balances: the students of seed/core.json.
  */
 final class OtherEndpoints {
     /** Blog posts a page of DisplayBlog_API.php holds. */
@@ -29,6 +28,7 @@ final class OtherEndpoints {
     }
 
     static void register() {
+        StubServer.register("core/Version4/display_video_pdf_url.php", OtherEndpoints::helpLinks);
         StubServer.register("core/Version3/display_social_media_points_webservice.php", OtherEndpoints::socialMedia);
         StubServer.register("core/Version3/get_social_media_points_webservice.php", OtherEndpoints::claimSocialPoints);
         StubServer.register("core/Version4/DisplayBlog_API.php", OtherEndpoints::blogPage);
@@ -40,6 +40,26 @@ final class OtherEndpoints {
         StubServer.register("core/Version3/suggested_sponsors.php", OtherEndpoints::suggestedSponsors);
         StubServer.register("core/Version3/suggest_sponsor_v1.php", OtherEndpoints::suggestSponsor);
         StubServer.register("core/Version3/like_sponsor.php", OtherEndpoints::likeSponsor);
+    }
+
+    // ---- help (the others menu's and the login screen's help dialog) ----
+
+    /** The video and PDF links for the project, entity and technology asked. */
+    private static JSONObject helpLinks(JSONObject request) throws JSONException {
+        JSONArray rows = table("help_links");
+        for (int i = 0; i < rows.length(); i++) {
+            JSONObject row = rows.getJSONObject(i);
+            if (row.optString("project").equals(request.optString("project"))
+                    && row.optString("entity").equals(request.optString("entity"))
+                    && row.optString("technology").equals(request.optString("technology"))) {
+                JSONObject reply = status(200, "Help links");
+                for (String key : new String[]{"technology", "student_video", "student_pdf", "manager_video",
+                        "manager_pdf", "employee_video", "employee_pdf"})
+                    reply.put(key, row.optString(key));
+                return reply;
+            }
+        }
+        return status(204, "No help available for this app");
     }
 
     // ---- social media points ----

@@ -166,7 +166,7 @@ public class PWEWalletActivity extends AppCompatActivity implements View.OnClick
         do_continue_same_trxn = 0;
         remaining_time_update_flag = 1;
         Intent intent = getIntent();
-        selectedCouponIdList = intent.getStringArrayListExtra("selectedCouponIdList");
+        selectedCouponIdList = intent.getStringArrayListExtra("SelectedCouponIdList");
         minutes = intent.getIntExtra("rem_minutes", 0);
         seconds = intent.getIntExtra("rem_seconds", 0);
         // The progress is read from "current_progress" but handed back from setCancelResult as

@@ -136,7 +136,7 @@ public class SavedCardActivity extends AppCompatActivity implements View.OnClick
 
         Intent saved_card_frm_act = getIntent();
 
-        selectedCouponIdList = saved_card_frm_act.getStringArrayListExtra("selectedCouponIdList");
+        selectedCouponIdList = saved_card_frm_act.getStringArrayListExtra("SelectedCouponIdList");
         minutes = saved_card_frm_act.getIntExtra("rem_minutes", 0);
         seconds = saved_card_frm_act.getIntExtra("rem_seconds", 0);
         progress = saved_card_frm_act.getIntExtra("current_progress", 0);

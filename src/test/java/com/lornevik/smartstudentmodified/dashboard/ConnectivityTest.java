@@ -29,7 +29,7 @@ public class ConnectivityTest {
     }
 
     @After
-    public void end() {
+    public void end() throws Exception {
         FreshApp.end(host);
     }
 

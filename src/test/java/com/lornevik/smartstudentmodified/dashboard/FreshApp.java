@@ -1,5 +1,7 @@
 package com.lornevik.smartstudentmodified.dashboard;
 
+import android.os.Looper;
+
 import com.lornevik.smartstudentmodified.AppHost;
 import com.lornevik.smartstudentmodified.MainApplication;
 import com.lornevik.smartstudentmodified.notification.NotifierFactory;
@@ -8,6 +10,8 @@ import com.lornevik.smartstudentmodified.stub.StubServer;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Map;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the home, profile, sync and points tests share: a fresh stand-in, and the app's static
@@ -28,7 +32,20 @@ public final class FreshApp {
     }
 
     public static void start() throws Exception {
+        // replies an earlier test's screens still waited for land now, not after the reset
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
         StubServer.start();
+        reset();
+    }
+
+    /** Lets the replies still on their way arrive, then leaves no student in memory behind. */
+    public static void end(AppHost host) throws Exception {
+        host.settle(500);
+        reset();
+    }
+
+    private static void reset() throws Exception {
         for (String name : SINGLETONS) {
             Class<?> type = Class.forName("com.lornevik.smartstudentmodified." + name);
             for (Field field : type.getDeclaredFields()) {
@@ -44,10 +61,5 @@ public final class FreshApp {
         synchronized (NotifierFactory.getInstance()) {
             ((Map<?, ?>) notifiers.get(NotifierFactory.getInstance())).clear();
         }
-    }
-
-    /** Lets the replies still on their way arrive while this test's screens are there. */
-    public static void end(AppHost host) {
-        host.settle(500);
     }
 }

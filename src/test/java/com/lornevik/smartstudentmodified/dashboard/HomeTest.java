@@ -38,7 +38,7 @@ public class HomeTest {
     }
 
     @After
-    public void end() {
+    public void end() throws Exception {
         FreshApp.end(host);
     }
 

@@ -33,7 +33,7 @@ public class PurchasesTest {
     }
 
     @Test
-    public void waterCardAddsItsPointsToTheBalanceAndTheLog() throws Exception {
+    public void waterCardAddsItsPointsToTheBalanceAndTheLog() {
         openWaterLog();
         host.click("btn_purchase_water_points");
         host.type("etxt_card_number_purchase_points_dialog", "WC-1001");
@@ -42,7 +42,10 @@ public class PurchasesTest {
         host.waitFor("the purchase in the log", 5000, () -> host.texts().contains("Coupon Id : WC-1001"));
         assertEquals("Water Points Purchased Successfully.", ShadowToast.getTextOfLatestToast());
         assertEquals(2, LogScreens.rows(host, "lstlog_water_point"));
-        assertEquals("110", LogScreens.anna().getString("water"));
+
+        host.back();
+        host.drawer(0);
+        host.waitFor("the new balance at home", 5000, () -> host.texts().contains("txtwaterpoints_dashboard: 110"));
     }
 
     @Test
@@ -60,7 +63,7 @@ public class PurchasesTest {
     }
 
     @Test
-    public void softRewardBoughtFromItsLogTakesThePointsAndShowsInTheLog() throws Exception {
+    public void softRewardBoughtFromItsLogTakesThePointsAndShowsInTheLog() {
         LogScreens.openLogsMenu(host);
         host.click("btnSoftRewardLog");
         host.waitFor("the soft-reward log", 5000, () -> host.current() instanceof SoftRewardLogActivity
@@ -76,6 +79,9 @@ public class PurchasesTest {
                 && host.texts().contains("Canteen voucher"));
         assertEquals("Soft Reward Purchased Successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(2, LogScreens.rows(host, "recycler_list_view"));
-        assertEquals("250", LogScreens.anna().getString("green"));
+
+        host.back();
+        host.drawer(0);
+        host.waitFor("the new balance at home", 5000, () -> host.texts().contains("txtgreenpoints_dashboard: 250"));
     }
 }

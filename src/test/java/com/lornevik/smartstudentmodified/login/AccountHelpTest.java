@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,6 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
  * school-id look-up, the help dialog and the chat link.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp")
 public class AccountHelpTest {
     private final AppHost host = new AppHost();
 
@@ -99,16 +101,15 @@ public class AccountHelpTest {
     public void schoolIdLookupByCountryStateAndCity() {
         launch(host);
         host.click("getschoolid");
+        // each list is given time to show before a pick, as a person would
         host.waitFor("the countries", 8000, () -> host.current() instanceof State_city && count("spncountry") == 3);
+        host.settle(300);
         host.select("spncountry", 1);
         host.waitFor("the states of India", 8000, () -> count("spnstate") == 3);
-        System.out.println("DBG before state " + ((Spinner) host.view("spnstate")).getSelectedItem());
+        host.settle(300);
         host.select("spnstate", 1);
-        System.out.println("DBG after state " + ((Spinner) host.view("spnstate")).getSelectedItem());
         host.waitFor("the cities of Maharashtra", 8000, () -> count("spncity") == 2);
-        System.out.println("DBG cities " + ((Spinner) host.view("spnstate")).getSelectedItem());
-        host.settle(1000);
-        System.out.println("DBG later " + ((Spinner) host.view("spnstate")).getSelectedItem()+" "+((Spinner) host.view("spncountry")).getSelectedItem());
+        host.settle(300);
         host.select("spncity", 1);
         host.click("seachid");
         host.waitFor("the schools", 8000, () -> {
@@ -128,7 +129,8 @@ public class AccountHelpTest {
     @Test
     public void helpDialogOpensTheVideoAndChatOpensTheHelpdesk() {
         launch(host);
-        host.settle(500); // the help links arrive
+        host.waitFor("the help links", 8000, () -> "core/Version4/display_video_pdf_url.php".equals(StubServer.lastPath()));
+        host.settle(500);
 
         host.click("btnhelp");
         AlertDialog help = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -64,6 +64,9 @@ public class LegacyLoginTest {
     @Test
     public void socialLoginOpensOtherScreenWhereFacebookSignsIn() {
         openLegacyLogin();
+        host.back();
+        assertTrue(((FragmentActivity) host.current()).getSupportFragmentManager().findFragmentById(R.id.container) instanceof RetroLoginFragment);
+        host.select("spn_login_type", 5);
         host.select("spn_login_type", 5);
         assertTrue(host.view("layfb_social_login").isShown());
 
@@ -119,12 +122,14 @@ public class LegacyLoginTest {
     @Test
     public void wrongPasswordStaysOnLoginAndForgottenPasswordIsMailed() throws Exception {
         openLegacyLogin();
-        fill(host, 1, "anna@school.example", "SCH01", "wrong");
+        fill(host, 4, "M101", "", "wrong");
+        assertTrue(host.view("etxt_userid").isShown());
         host.click("btn_login");
         host.waitFor("the failure message", 8000, () -> RuntimeEnvironment.getApplication().getString(R.string.login_Unsuccefull).equals(ShadowToast.getTextOfLatestToast()));
         host.settle(300);
         assertTrue(host.current() instanceof LoginActivity);
 
+        host.type("etxt_userid", "anna@school.example");
         host.click("txtforgotpassword");
         host.waitFor("the mail", 8000, () -> host.texts().contains(RuntimeEnvironment.getApplication().getString(R.string.password_recovered)));
         assertEquals("anna@school.example", StubData.table("mails").getJSONObject(0).optString("to"));

@@ -33,7 +33,6 @@ public class OthersMenuTest {
     public void login() throws Exception {
         StubServer.start();
         LoginFeatureController.getInstance().logout(); // a fresh process: no student of an earlier test
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         host.login("anna@school.example", "SCH01", "anna123");
     }
 
@@ -57,14 +56,6 @@ public class OthersMenuTest {
 
     /** Chooses an entry of the help dialog; the links come from the help service after the menu opens. */
     private String help(int item) {
-        host.settle(3000);
-        try { java.lang.reflect.Field f = OthersActivity.class.getDeclaredField("helpVideoStudent"); f.setAccessible(true);
-        System.out.println("DEBUG last=" + StubServer.lastPath() + " video=" + f.get(host.current()));
-        retrofit2.Retrofit r = new retrofit2.Retrofit.Builder().baseUrl("https://dev.service.example/").addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).build();
-        com.lornevik.smartstudentmodified.Help.StudentHelpInput in = new com.lornevik.smartstudentmodified.Help.StudentHelpInput(); in.setProject("school"); in.setEntity("student"); in.setTechnology("android");
-        retrofit2.Response<com.lornevik.smartstudentmodified.Help.StudenthelpOutput> resp = r.create(com.lornevik.smartstudentmodified.Blog.AuthenticationApi.class).getHelpUrl(in).execute();
-        System.out.println("DEBUG code=" + resp.code() + " body=" + new com.google.gson.Gson().toJson(resp.body()) + " err=" + (resp.errorBody() == null ? null : resp.errorBody().string()));
-        } catch (Exception e) { e.printStackTrace(System.out); }
         host.waitFor("the help links", 5000, () -> {
             host.click("Help");
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
@@ -76,8 +67,8 @@ public class OthersMenuTest {
     @Test
     public void helpOpensTheStudentVideoAndPdfAndChatOpensTheHelpdesk() {
         openOthers();
-        assertEquals("https://videos.example/student-help", help(0));
-        assertEquals("https://docs.example/student-help.pdf", help(1));
+        assertEquals("https://help.example/videos/student-android.mp4", help(0));
+        assertEquals("https://help.example/docs/student-android.pdf", help(1));
 
         host.view("chats").performClick();
         assertEquals("https://helpdesk.example/", opened());

@@ -36,18 +36,28 @@ public final class Rows {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    /** Taps the bar where the given number of stars ends, as a user does (fromUser is true). */
+    /**
+     * Taps the bar, as a user does (fromUser is true), at the first spot from the left that gives
+     * the number of stars (a star bar rounds a touch up by its own offset).
+     */
     public static void tapStars(AppHost host, RatingBar bar, float stars) {
-        int width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        int width = bar.getWidth();
         if (width <= 0)
             throw new AssertionError("the star bar has no width");
-        float x = bar.getPaddingLeft() + width * stars / bar.getNumStars();
+        for (int x = -1; x <= width; x++) {
+            tap(bar, x);
+            if (bar.getRating() == stars) {
+                host.settle(100);
+                return;
+            }
+        }
+        throw new AssertionError("no spot of the bar gives " + stars + " stars");
+    }
+
+    private static void tap(RatingBar bar, float x) {
         float y = bar.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        host.settle(100);
-        if (bar.getRating() != stars)
-            throw new AssertionError("tapped " + stars + " stars, the bar shows " + bar.getRating());
     }
 }

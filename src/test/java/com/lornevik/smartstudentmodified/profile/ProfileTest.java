@@ -34,7 +34,7 @@ public class ProfileTest {
     }
 
     @After
-    public void end() {
+    public void end() throws Exception {
         FreshApp.end(host);
     }
 

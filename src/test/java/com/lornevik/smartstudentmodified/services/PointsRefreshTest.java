@@ -27,7 +27,7 @@ public class PointsRefreshTest {
     }
 
     @After
-    public void end() {
+    public void end() throws Exception {
         FreshApp.end(host);
     }
 

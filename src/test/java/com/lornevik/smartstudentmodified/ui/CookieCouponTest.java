@@ -119,7 +119,7 @@ public class CookieCouponTest {
     }
 
     @Test
-    public void refusesUnknownCodesAndProductsTheCouponCannotPay() {
+    public void refusesUnknownCodesAndProductsTheCouponCannotPay() throws Exception {
         enterCode("V99");
         host.waitFor("the answer", 5000, () -> host.texts().contains("No shop or coupon was found for this code."));
 

@@ -1,5 +1,6 @@
 package com.mellalix.payment.kit;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -7,6 +8,8 @@ import android.widget.TextView;
 
 import com.lornevik.smartstudentmodified.AppHost;
 import com.lornevik.smartstudentmodified.MainActivity;
+import com.lornevik.smartstudentmodified.log.mywallet.CookieCouponModel;
+import com.lornevik.smartstudentmodified.log.mywallet.GenerateCouponFeatureController;
 import com.lornevik.smartstudentmodified.notification.NotifierFactory;
 import com.lornevik.smartstudentmodified.stub.PaymentEndpoints;
 import com.lornevik.smartstudentmodified.stub.StubData;
@@ -18,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
@@ -87,35 +91,31 @@ public class PaymentKitTest {
 
     /** The start: a generated cookie coupon's Pay button; ends on the kit's payment options. */
     private void payForNewCoupon() {
-        long t0=System.currentTimeMillis();
         host.login("anna@school.example", "SCH01", "anna123");
-        System.out.println("T " + (System.currentTimeMillis()-t0) + " host.login(anna@school.example, SCH01");
         host.drawer(1);
-        System.out.println("T " + (System.currentTimeMillis()-t0) + " host.drawer(1);");
         host.waitFor("the coupon home", 5000, () -> host.texts().contains("btnGenerateCopon_home"));
-        System.out.println("T " + (System.currentTimeMillis()-t0) + " host.waitFor(the coupon home, 5000, ()");
         host.click("btnGenerateCopon_home");
-        System.out.println("T " + (System.currentTimeMillis()-t0) + " host.click(btnGenerateCopon_home);");
         host.waitFor("the generate screen", 5000, () -> text("txtmypoints_genCoupon").equals("500"));
-        System.out.println("T " + (System.currentTimeMillis()-t0) + " host.waitFor(the generate screen, 5000");
         host.select("spn2_points_type", 1);
-        System.out.println("T " + (System.currentTimeMillis()-t0) + " host.select(spn2_points_type, 1);");
         host.type("etxtpoints", "50");
-        System.out.println("T " + (System.currentTimeMillis()-t0) + " host.type(etxtpoints, 50);");
         host.click("btnGenerateCoupon");
-        System.out.println("T " + (System.currentTimeMillis()-t0) + " host.click(btnGenerateCoupon);");
         host.waitFor("the new coupon", 5000, () -> host.texts().contains("Coupon Generated Successfully"));
-        System.out.println("T " + (System.currentTimeMillis()-t0) + " host.waitFor(the new coupon, 5000, () ");
         host.dialogButton("positive");
-        System.out.println("T " + (System.currentTimeMillis()-t0) + " host.dialogButton(positive);");
         host.waitFor("the coupon in the list", 5000, () -> host.texts().contains("50 points"));
-        System.out.println("T " + (System.currentTimeMillis()-t0) + " host.waitFor(the coupon in the list, 5");
         host.click("btnReddemCoupon_smcart");
-        System.out.println("T " + (System.currentTimeMillis()-t0) + " host.click(btnReddemCoupon_smcart);");
         host.waitFor("the cookie coupon", 5000, () -> host.texts().contains("txtcouponpoints: 50 Points"));
-        System.out.println("T " + (System.currentTimeMillis()-t0) + " host.waitFor(the cookie coupon, 5000, ");
         host.click("pay");
-        System.out.println("T " + (System.currentTimeMillis()-t0) + " host.click(pay);");
+        host.waitFor("the payment options", 10000, () -> host.current() instanceof PWEPaymentOptionActivity
+                && host.texts().contains("Wallet/Cash Card"));
+    }
+
+    /** Opens a seeded cookie coupon of Anna's the way the coupon lists do, taps Pay; ends on the payment options. */
+    private void payForSeededCoupon() {
+        GenerateCouponFeatureController.getInstance().setSelectedCookieCoupon(
+                new CookieCouponModel("SC100001", "100", 1, "2024-06-01", "2030-06-01"));
+        host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("ACTIVITY_NAME", "COOKIESCOUPON"));
+        host.click("pay");
         host.waitFor("the payment options", 10000, () -> host.current() instanceof PWEPaymentOptionActivity
                 && host.texts().contains("Wallet/Cash Card"));
     }
@@ -171,6 +171,7 @@ public class PaymentKitTest {
         assertEquals("Convenience fee( ₹ 2.0 )", text("txt_conv_fee"));
 
         host.type("edit_searchview_cash_card", "metro");
+        host.settle(100);
         assertFalse(host.texts().contains("QuickPay Wallet"));
         host.item("list_cash_card", 0);
 
@@ -221,7 +222,7 @@ public class PaymentKitTest {
 
     @Test
     public void aCancelNeedsAReason() throws Exception {
-        payForNewCoupon();
+        payForSeededCoupon();
         host.click("button_cancel_txn_payment_option");
         host.click("btn_abort_txn");
         host.dialogButton("positive");
@@ -273,7 +274,7 @@ public class PaymentKitTest {
     @Test
     public void onlyTheTestHookMakesAPaymentPaid() throws Exception {
         PaymentEndpoints.answerPaid(true);
-        payForNewCoupon();
+        payForSeededCoupon();
         host.item("list_payment_option", 1);
         host.waitFor("the wallets", 5000, () -> host.current() instanceof PWEWalletActivity);
         host.item("list_cash_card", 1);

@@ -31,10 +31,9 @@ public class FriendsFragmentController implements View.OnClickListener, IEventLi
 	AutoCompleteTextView etxtSearch;
 	ImageView imgCross;
 	/**
-	 * Shared across all instances because it is static, so a second controller sees the length
-	 * reached by the first until the field is reset.
+	 * The longest search text reached on this screen; each screen starts again from zero.
 	 */
-	static int maxlenghth;
+	int maxlenghth;
 	String snamekey = "";
 	private MyFriendsFragment _FriendsFragment = null;
 	private View view;

@@ -718,7 +718,7 @@ public class LoginFragmentController implements View.OnClickListener, AdapterVie
 			_etUsername.setHint("Mobile-No");
 			_loginFragment.showClearAllField(true);
 		}
-		else if (parent.getItemAtPosition(position).toString().equals("MemberId"))
+		else if (parent.getItemAtPosition(position).toString().equals("MemberID"))
 		{
 			ll_UserName.setVisibility(View.VISIBLE);
 			ll_password.setVisibility(View.VISIBLE);

@@ -170,10 +170,10 @@ public class RequestPointsToTeacherFragmentController implements View.OnClickLis
                 if (activitytype_flag == false) {
                     setmySubjectList();
                 }
-                // A cached non-empty activity list is reused. Otherwise it is fetched for the
-                // student's school, and the result arrives later through eventNotify as event 311
-                // or 312.
-                if (ActivitiesFeatureController.getInstance().getActivitylist() != null && ActivitiesFeatureController.getInstance().getActivitylist().size() >= 1) {
+                // On the activity tab, a cached non-empty activity list is reused. Otherwise it is
+                // fetched for the student's school, and the result arrives later through
+                // eventNotify as event 311 or 312.
+                else if (ActivitiesFeatureController.getInstance().getActivitylist() != null && ActivitiesFeatureController.getInstance().getActivitylist().size() >= 1) {
 
                     setmyActivityList();
                 } else {

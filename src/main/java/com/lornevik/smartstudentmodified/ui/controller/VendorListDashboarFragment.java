@@ -65,6 +65,8 @@ public class VendorListDashboarFragment extends Fragment {
 
         this.vendorshopListAdapter = new CustomVendorshopListAdapter(this.getActivity(),
                 this.fragmentController);
+        // The name filter and its check both work on the shared sponsor list the pages fill.
+        arraysponsor = vendorshopListAdapter.filterlist = vendorshopListAdapter.data;
 
 
         // Must run after the adapter is created. Otherwise setAdapter would attach null.
@@ -77,8 +79,7 @@ public class VendorListDashboarFragment extends Fragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Filtering only runs when arraysponsor has entries. Nothing in this class adds to
-                // it, so the adapter filter runs only if something else fills the list.
+                // Filtering only runs once the sponsor list has entries.
                 if (arraysponsor != null) {
                     if (arraysponsor.size() >= 1) {
                         vendorshopListAdapter.getFilter().filter(s);
