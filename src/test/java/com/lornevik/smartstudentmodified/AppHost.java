@@ -32,6 +32,53 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AppHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    /**
+     * Each test starts as a new app process would: the app's singletons, the notifiers' listeners
+     * and the GPS tracker of an earlier test in this JVM are dropped.
+     */
+    public AppHost() {
+        resetAppState();
+    }
+
+    private static void resetAppState() {
+        try {
+            ClassLoader loader = AppHost.class.getClassLoader();
+            java.net.URL root = loader.getResource("com/lornevik/smartstudentmodified/MainApplication.class");
+            java.io.File top = new java.io.File(root.toURI()).getParentFile();
+            java.util.ArrayDeque<java.io.File> dirs = new java.util.ArrayDeque<>();
+            dirs.add(top);
+            while (!dirs.isEmpty()) {
+                java.io.File[] files = dirs.poll().listFiles();
+                for (java.io.File file : files) {
+                    if (file.isDirectory()) {
+                        dirs.add(file);
+                        continue;
+                    }
+                    String name = file.getPath().substring(top.getParent().length() - "com/lornevik".length());
+                    if (!name.endsWith(".class") || name.contains("$"))
+                        continue;
+                    Class<?> type = Class.forName(name.replace(".class", "").replace(java.io.File.separatorChar, '.'), false, loader);
+                    for (java.lang.reflect.Field field : type.getDeclaredFields()) {
+                        int modifiers = field.getModifiers();
+                        if (java.lang.reflect.Modifier.isStatic(modifiers) && !java.lang.reflect.Modifier.isFinal(modifiers)
+                                && field.getType() == type) {
+                            field.setAccessible(true);
+                            field.set(null, null);
+                        }
+                    }
+                }
+            }
+            MainApplication.gpsTracker = null;
+            java.lang.reflect.Field notifiers = com.lornevik.smartstudentmodified.notification.NotifierFactory.class.getDeclaredField("_notifiers");
+            notifiers.setAccessible(true);
+            synchronized (com.lornevik.smartstudentmodified.notification.NotifierFactory.getInstance()) {
+                ((java.util.Map<?, ?>) notifiers.get(com.lornevik.smartstudentmodified.notification.NotifierFactory.getInstance())).clear();
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("could not reset the app's state", e);
+        }
+    }
     /** Each activity started for a result: the activity that started it and the request code. */
     private final java.util.Map<Activity, Object[]> resultTargets = new java.util.IdentityHashMap<>();
 
@@ -244,6 +291,23 @@ public class AppHost {
         long now = android.os.SystemClock.uptimeMillis();
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        settle(100);
+    }
+
+    /**
+     * Pulls a SwipeRefreshLayout down as a finger does: its spinner shows and its refresh listener
+     * runs (the listener is the one the app set on the layout).
+     */
+    public void pull(String idName) {
+        android.support.v4.widget.SwipeRefreshLayout layout = (android.support.v4.widget.SwipeRefreshLayout) view(idName);
+        try {
+            java.lang.reflect.Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            layout.setRefreshing(true);
+            ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         settle(100);
     }
 

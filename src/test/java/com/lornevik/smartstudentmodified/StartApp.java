@@ -25,7 +25,7 @@ import java.io.File;
  * dialog:positive|negative|neutral, back:, drawer:N, wait:seconds, and
  * login:email,schoolId,password, which logs in from the launcher and skips the advertisement,
  * open:NAME, which opens MainActivity with ACTIVITY_NAME=NAME, touch:id (press and cancel, for
- * views that act on touch), network:off|on (the device's network goes down or up),
+ * views that act on touch), pull:id (pull a SwipeRefreshLayout to refresh), network:off|on (the device's network goes down or up),
  * dialogtext:TEXT, which types into the text field of the dialog on top, and scan:CODE, which
  * the camera scanner stand-in reads next), -Dwait=seconds to settle at the end (default 3),
  * -Dlocation=lat,lon to put the device there (location permission and a GPS fix).
@@ -71,10 +71,16 @@ public class StartApp {
                 case "back": host.back(); break;
                 case "drawer": host.drawer(Integer.parseInt(id)); break;
                 case "touch": host.touch(id); break;
+                case "pull": host.pull(id); break;
                 case "network": host.network(id.trim().equals("on")); break;
                 case "open": host.start(new Intent(host.current(), MainActivity.class).putExtra("ACTIVITY_NAME", id)); break;
                 case "dialogtext": host.dialogText(id); break;
-                case "scan": me.dm7.barcodescanner.zbar.ZBarScannerView.setNextScan(id); break;
+                case "scan": {
+                    // a device whose camera the user allowed
+                    org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+                    me.dm7.barcodescanner.zbar.ZBarScannerView.setNextScan(id);
+                    break;
+                }
                 case "login": {
                     String[] login = id.split(",");
                     host.login(login[0], login[1], login[2]);

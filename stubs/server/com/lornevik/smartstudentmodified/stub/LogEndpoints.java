@@ -25,7 +25,8 @@ import static com.lornevik.smartstudentmodified.stub.StubData.status;
  * rows at all, 224 when the offset is past the last row.
  */
 final class LogEndpoints {
-    static final int PAGE = 10;
+    /** Rows a page of the paged logs holds. */
+    private static final int PAGE = 10;
     private static final String V3 = "core/Version3/";
 
     private LogEndpoints() {

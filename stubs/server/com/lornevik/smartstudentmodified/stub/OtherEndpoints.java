@@ -341,8 +341,9 @@ final class OtherEndpoints {
         return max + 1;
     }
 
+    /** A place field matches when it was not asked, not known, or equal. */
     private static boolean same(String asked, String value) {
-        return asked.trim().isEmpty() || asked.trim().equalsIgnoreCase(value);
+        return asked.trim().isEmpty() || value.trim().isEmpty() || asked.trim().equalsIgnoreCase(value.trim());
     }
 
     private static boolean contains(JSONArray values, String value) {

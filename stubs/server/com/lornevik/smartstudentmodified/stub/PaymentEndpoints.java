@@ -44,13 +44,6 @@ public final class PaymentEndpoints {
         }
     }
 
-    /** The transaction the kit opened with this access key, or null (for tests to look at). */
-    public static JSONObject transaction(String accessKey) throws JSONException {
-        synchronized (StubData.class) {
-            return find("pay_transactions", "access_key", accessKey);
-        }
-    }
-
     static void register() {
         try {
             KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");

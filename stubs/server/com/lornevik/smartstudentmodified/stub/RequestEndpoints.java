@@ -6,6 +6,7 @@ import org.json.JSONObject;
 
 import java.time.LocalDate;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.function.Predicate;
 
@@ -232,7 +233,7 @@ final class RequestEndpoints {
     /** Names of the subjects a student takes. */
     private static Set<String> subjectNames(String prn, String school) throws JSONException {
         JSONArray taken = select("student_subjects", row -> row.optString("std_PRN").equals(prn) && row.optString("school_id").equals(school));
-        Set<String> names = new HashSet<>();
+        Set<String> names = new LinkedHashSet<>();
         for (int i = 0; i < taken.length(); i++) {
             JSONObject subject = find("subjects", "subject_code", taken.getJSONObject(i).optString("subject_code"));
             if (subject != null)

@@ -1,6 +1,7 @@
 package com.lornevik.smartstudentmodified.stub;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -18,6 +19,8 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Properties;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -35,7 +38,7 @@ public final class StubServer {
     }
 
     private static final Map<String, Endpoint> ENDPOINTS = new LinkedHashMap<>();
-    private static HttpsServer server;
+    private static boolean registered;
     private static volatile String lastHost;
     private static volatile String lastPath;
 
@@ -55,28 +58,44 @@ public final class StubServer {
         return lastPath;
     }
 
-    /** Starts the server once per JVM (later calls do nothing) with fresh seed data. */
+    /**
+     * Starts the server once per JVM with fresh seed data; later calls only reset the data. Each
+     * Robolectric sandbox (class loader) has its own copy of these classes: the server itself is
+     * kept JVM-wide and hands its requests to the copy that started last.
+     */
+    @SuppressWarnings("unchecked")
     public static synchronized void start() throws Exception {
         StubData.reset();
-        if (server != null)
-            return;
-        Endpoints.registerAll();
-        KeyStore keys = KeyStore.getInstance("JKS");
-        try (InputStream in = new FileInputStream(System.getProperty("stub.keystore", "target/stub-server.jks"))) {
-            keys.load(in, "changeit".toCharArray());
+        if (!registered) {
+            Endpoints.registerAll();
+            registered = true;
         }
-        KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        factory.init(keys, "changeit".toCharArray());
-        SSLContext ssl = SSLContext.getInstance("TLS");
-        ssl.init(factory.getKeyManagers(), null, null);
-        try {
-            server = HttpsServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("stub.port", 443)), 50);
-        } catch (BindException e) {
-            throw new IllegalStateException("port 443 is taken: is another stand-in server running?", e);
+        Properties global = System.getProperties();
+        AtomicReference<HttpHandler> current = (AtomicReference<HttpHandler>) global.computeIfAbsent(
+                "stub.server.handler", key -> new AtomicReference<HttpHandler>());
+        current.set(StubServer::handle);
+        synchronized (current) {
+            if (global.get("stub.server") != null)
+                return;
+            KeyStore keys = KeyStore.getInstance("JKS");
+            try (InputStream in = new FileInputStream(System.getProperty("stub.keystore", "target/stub-server.jks"))) {
+                keys.load(in, "changeit".toCharArray());
+            }
+            KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            factory.init(keys, "changeit".toCharArray());
+            SSLContext ssl = SSLContext.getInstance("TLS");
+            ssl.init(factory.getKeyManagers(), null, null);
+            HttpsServer server;
+            try {
+                server = HttpsServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("stub.port", 443)), 50);
+            } catch (BindException e) {
+                throw new IllegalStateException("port 443 is taken: is another stand-in server running?", e);
+            }
+            server.setHttpsConfigurator(new HttpsConfigurator(ssl));
+            server.createContext("/", exchange -> current.get().handle(exchange));
+            server.start();
+            global.put("stub.server", server);
         }
-        server.setHttpsConfigurator(new HttpsConfigurator(ssl));
-        server.createContext("/", StubServer::handle);
-        server.start();
     }
 
     private static void handle(HttpExchange exchange) throws IOException {

@@ -39,7 +39,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Menu screen for the selected student, linking to About, membership card, profile, vendor
- * suggestion, chat and help.
+ * suggestion, blogs, chat and help.
  */
 public class OthersActivity extends AppCompatActivity
 {

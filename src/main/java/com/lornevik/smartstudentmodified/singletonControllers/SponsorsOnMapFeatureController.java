@@ -75,6 +75,8 @@ public class SponsorsOnMapFeatureController implements IEventListener {
         } else {
             int iStatus = objResponse instanceof ErrorInfo ? ((ErrorInfo) objResponse).getErrorCode() : -1;
             if (iStatus == 204) {
+                // no sponsors around: the map shows none
+                arr_sponsors = new ArrayList<SponsorOnMapModel>();
                 NotifierFactory.getInstance().getNotifier(10).eventNotifyOnThread(318, objServerResponse);
             } else if (iStatus == 400) {
                 NotifierFactory.getInstance().getNotifier(10).eventNotifyOnThread(166, objServerResponse);

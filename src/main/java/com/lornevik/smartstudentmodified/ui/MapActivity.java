@@ -1,10 +1,7 @@
 package com.lornevik.smartstudentmodified.ui;
 
 import android.Manifest;
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
@@ -14,16 +11,16 @@ import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.BaseAdapter;
-import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.lornevik.smartstudentmodified.MainApplication;
 import com.lornevik.smartstudentmodified.R;
 import com.lornevik.smartstudentmodified.adapters.CustomeGoogleMapSponsorDetails;
@@ -36,28 +33,26 @@ import com.lornevik.smartstudentmodified.utils.GPSTracker;
 import com.lornevik.smartstudentmodified.utils.HelperClass;
 
 import java.util.ArrayList;
-import java.util.Locale;
 
 /**
- * "Visit Sponsor" from the coupon home: the sponsors around the student. Each sponsor is a marker
- * tagged with its SponsorOnMapModel, drawn by the map's info-window adapter
- * (CustomeGoogleMapSponsorDetails). No map renderer is built into this app, so the info windows
- * are listed one below the other; tapping one opens the sponsor's place in a maps app.
+ * The sponsors around the student (Visit Sponsor on the coupon home): a map with a marker per
+ * sponsor, tagged with it, whose info window CustomeGoogleMapSponsorDetails draws, and the sponsor
+ * list (SponsorListFragment) below it; a sponsor tapped in the list shows its info window.
  */
-public class MapActivity extends AppCompatActivity implements IEventListener {
+public class MapActivity extends AppCompatActivity implements IEventListener, OnMapReadyCallback {
 
     private final String _TAG = this.getClass().getSimpleName();
     private static final int REQUEST_LOCATION = 42;
     /** Search radius sent to the map service, as the other sponsor searches use. */
     private static final String RANGE = "5";
 
-    private ListView lstSponsors;
+    private MapView mapView;
+    private GoogleMap googleMap;
     private ProgressBar progressBar;
     private TextView txtEmpty;
-    private GoogleMap.InfoWindowAdapter infoWindowAdapter;
     private final ArrayList<Marker> markers = new ArrayList<Marker>();
-    private final ArrayList<View> markerViews = new ArrayList<View>();
-    private SponsorMarkerAdapter markerAdapter;
+    /** The sponsors of the last reply, placed once the map is ready. */
+    private ArrayList<SponsorOnMapModel> sponsors;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,25 +64,24 @@ public class MapActivity extends AppCompatActivity implements IEventListener {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(R.string.coupons_sponsor_map_title);
 
-        lstSponsors = (ListView) findViewById(R.id.lst_sponsor_map);
         progressBar = (ProgressBar) findViewById(R.id.pbar_sponsor_map);
         txtEmpty = (TextView) findViewById(R.id.txt_sponsor_map_empty);
-
-        infoWindowAdapter = new CustomeGoogleMapSponsorDetails(this);
-        markerAdapter = new SponsorMarkerAdapter();
-        lstSponsors.setAdapter(markerAdapter);
-        lstSponsors.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                _openInMaps((SponsorOnMapModel) markers.get(position).getTag());
-            }
-        });
+        mapView = (MapView) findViewById(R.id.map_sponsor);
+        mapView.onCreate(savedInstanceState);
+        mapView.getMapAsync(this);
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             _loadSponsors();
         } else {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
         }
+    }
+
+    @Override
+    public void onMapReady(GoogleMap map) {
+        googleMap = map;
+        googleMap.setInfoWindowAdapter(new CustomeGoogleMapSponsorDetails(this));
+        _placeMarkers();
     }
 
     @Override
@@ -114,35 +108,47 @@ public class MapActivity extends AppCompatActivity implements IEventListener {
         txtEmpty.setVisibility(View.GONE);
     }
 
-    /**
-     * Puts one marker per sponsor, tagged with the sponsor, and draws its info window once.
-     */
-    private void _showSponsors(ArrayList<SponsorOnMapModel> sponsors) {
-        markers.clear();
-        markerViews.clear();
-        if (sponsors != null) {
-            for (SponsorOnMapModel sponsor : sponsors) {
-                Marker marker = new Marker();
-                marker.setTag(sponsor);
-                markers.add(marker);
-                markerViews.add(infoWindowAdapter.getInfoContents(marker));
-            }
+    /** Shows the sponsors: a marker each, tagged with the sponsor, and the sponsor list. */
+    private void _showSponsors(ArrayList<SponsorOnMapModel> found) {
+        sponsors = found != null ? found : new ArrayList<SponsorOnMapModel>();
+        _placeMarkers();
+        txtEmpty.setVisibility(sponsors.isEmpty() ? View.VISIBLE : View.GONE);
+        // The list fragment shows what SponsorsOnMapFeatureController holds, so it comes after
+        // a reply that gave it a list.
+        if (SponsorsOnMapFeatureController.getInstance().getSponsors() != null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container_sponsor_list, new SponsorListFragment())
+                    .commitAllowingStateLoss();
         }
-        markerAdapter.notifyDataSetChanged();
-        txtEmpty.setVisibility(markers.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
-    private void _openInMaps(SponsorOnMapModel sponsor) {
-        if (sponsor == null) {
+    private void _placeMarkers() {
+        if (googleMap == null || sponsors == null) {
             return;
         }
-        String label = sponsor.getSPONSOR_NAME() == null ? "" : sponsor.getSPONSOR_NAME();
-        String uri = String.format(Locale.ENGLISH, "geo:%s,%s?q=%s,%s(%s)", sponsor.getSPONSOR_LAT(),
-                sponsor.getSPONSOR_LONG(), sponsor.getSPONSOR_LAT(), sponsor.getSPONSOR_LONG(), Uri.encode(label));
+        googleMap.clear();
+        markers.clear();
+        for (SponsorOnMapModel sponsor : sponsors) {
+            Marker marker = googleMap.addMarker(new MarkerOptions()
+                    .position(new LatLng(_degrees(sponsor.getSPONSOR_LAT()), _degrees(sponsor.getSPONSOR_LONG())))
+                    .title(sponsor.getSPONSOR_NAME()));
+            marker.setTag(sponsor);
+            markers.add(marker);
+        }
+    }
+
+    private static double _degrees(String value) {
         try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
-        } catch (ActivityNotFoundException e) {
-            Toast.makeText(this, sponsor.getSPONSOR_ADDRESS() + ", " + sponsor.getSPONSOR_CITY(), Toast.LENGTH_LONG).show();
+            return Double.parseDouble(value);
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    /** The info window of the sponsor at this place in the list, on the map. */
+    public void showSponsor(int position) {
+        if (position >= 0 && position < markers.size()) {
+            markers.get(position).showInfoWindow();
         }
     }
 
@@ -176,11 +182,7 @@ public class MapActivity extends AppCompatActivity implements IEventListener {
                 switch (eventType) {
                     case 317:
                         progressBar.setVisibility(View.GONE);
-                        if (errorCode == 0) {
-                            _showSponsors(SponsorsOnMapFeatureController.getInstance().getSponsors());
-                        } else {
-                            _showSponsors(null);
-                        }
+                        _showSponsors(errorCode == 0 ? SponsorsOnMapFeatureController.getInstance().getSponsors() : null);
                         break;
                     case 318:
                     case 167:
@@ -214,41 +216,22 @@ public class MapActivity extends AppCompatActivity implements IEventListener {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
         NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
         NotifierFactory.getInstance().getNotifier(1).unRegisterListener(this);
+        mapView.onDestroy();
         super.onDestroy();
-    }
-
-    /**
-     * Lists the info windows drawn for the markers, in marker order.
-     */
-    private class SponsorMarkerAdapter extends BaseAdapter {
-
-        @Override
-        public int getCount() {
-            return markerViews.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return markers.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            return markerViews.get(position);
-        }
-
-        @Override
-        public int getItemViewType(int position) {
-            // Every row is its own view, so none is handed back for reuse.
-            return AdapterView.ITEM_VIEW_TYPE_IGNORE;
-        }
     }
 }

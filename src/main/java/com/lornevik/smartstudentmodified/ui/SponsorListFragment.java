@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.lornevik.smartstudentmodified.R;
+import com.lornevik.smartstudentmodified.adapters.SponsorOnMapRecyclerAdapter;
 import com.lornevik.smartstudentmodified.models.SponsorOnMapModel;
 import com.lornevik.smartstudentmodified.ui.controller.SponsorListFragmentController;
 
@@ -95,15 +96,15 @@ public class SponsorListFragment extends Fragment
 
 
     /**
-     * Only the empty case is handled, with a toast. A non-empty list is not bound to any view
-     * here. A null list would throw on size().
+     * The list is bound to the recycler view; the empty case also shows a toast. A null list would
+     * throw on size().
      */
     public void ShowMySponsor (final ArrayList<SponsorOnMapModel> arr_sponsor)
     {
         this.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-
+                recyclerView.setAdapter(new SponsorOnMapRecyclerAdapter(getActivity(), arr_sponsor));
                 if (arr_sponsor.size()<1) {
                     Toast.makeText(getActivity(), "Sponsor is not available", Toast.LENGTH_SHORT).show();
                 }

@@ -56,8 +56,9 @@ public class VendorListFragment extends Fragment {
         // The controller is created before the adapter, because the adapter takes the controller.
         fragmentController = new VendorListFragmentController(this, view);
         vendorshopListAdapter = new CustomVendorshopListAdapter(getActivity(), fragmentController);
-        // The name filter starts from the whole list the shared controller holds.
-        vendorshopListAdapter.filterlist = SponsorsDetailFeatureController.getInstance().getSponsors();
+        // Replies grow the shared controller's list on another thread, so the list and its name
+        // filter show a copy of it, made on this thread (here and in showMySponsors).
+        vendorshopListAdapter.filterlist = vendorshopListAdapter.data = new ArrayList<NearBySponsor>();
 
         _registerUIListeners();
         return view;
@@ -119,8 +120,8 @@ public class VendorListFragment extends Fragment {
     }
 
     /**
-     * The adapter shows the shared controller's list, which a page reply has already grown; this
-     * redraws it, keeping the name filter typed so far.
+     * The adapter shows a copy of the shared controller's list, which a page reply has already
+     * grown; this redraws it, keeping the name filter typed so far.
      */
     public void showMySponsors(ArrayList<NearBySponsor> arrList) {
         Activity activity = getActivity();
@@ -130,7 +131,7 @@ public class VendorListFragment extends Fragment {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                vendorshopListAdapter.filterlist = SponsorsDetailFeatureController.getInstance().getSponsors();
+                vendorshopListAdapter.filterlist = new ArrayList<NearBySponsor>(SponsorsDetailFeatureController.getInstance().getSponsors());
                 if (etxtsearchbox.getText().length() > 0) {
                     _filter(etxtsearchbox.getText());
                 } else {

@@ -2,6 +2,7 @@ package com.lornevik.smartstudentmodified.dashboard;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lornevik.smartstudentmodified.AppHost;
@@ -61,6 +62,7 @@ public class HomeTest {
         // nearest first; the Mumbai shop is far outside the 5 km the home screen asks for
         assertEquals("Book Nook", rowText("lst_sponsor_dash", 0, "txtsponsorname_dash"));
         assertFalse(screen, screen.contains("Sea Breeze Cafe"));
+        assertEquals("feedback is for AICTE students only", View.GONE, host.view("feedbackk").getVisibility());
     }
 
     @Test
@@ -78,7 +80,6 @@ public class HomeTest {
         assertOpens("txtwaterpoints_dashboard", MainActivity.class, "WATERPOINTFRAGMENT");
         assertOpens("expand_sponsor", MainActivity.class, "VENDORLISTDASHBOARD");
         assertOpens("expand_teacher", MainActivity.class, "TEACHERFRAGMENT");
-        // the feedback button is there for AICTE students only
         assertOpens("feedbackk", SubjectListActivity.class, null);
 
         ((RecyclerView) host.view("lstmyteachers_dashboard")).findViewHolderForAdapterPosition(1).itemView.performClick();

@@ -82,6 +82,6 @@ public class PurchasesTest {
 
         host.back();
         host.drawer(0);
-        host.waitFor("the new balance at home", 5000, () -> host.texts().contains("txtgreenpoints_dashboard: 250"));
+        host.waitFor("the new balance at home", 5000, () -> host.texts().contains("txtreward_dash: 250"));
     }
 }

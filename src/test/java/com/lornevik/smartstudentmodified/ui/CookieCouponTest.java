@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import me.dm7.barcodescanner.zbar.ZBarScannerView;
 
@@ -36,7 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CookieCouponTest {
     private final AppHost host = new AppHost();
 

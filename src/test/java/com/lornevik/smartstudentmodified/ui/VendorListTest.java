@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,8 +80,9 @@ public class VendorListTest {
         bothPages();
         host.type("etxtsearch_vendorlist", "point");
         host.waitFor("the filter", 5000, () -> rows() == 2);
-        host.settle(300);
-        assertTrue(host.texts().contains("Chai Point") && host.texts().contains("Pixel Point"));
+        ((ListView) host.view("lstvendorlist_redeem")).setSelection(0);
+        host.waitFor("the shops found", 5000, () -> host.texts().contains("Chai Point") && host.texts().contains("Pixel Point"));
+        assertFalse(host.texts().contains("Book Nook"));
     }
 
     @Test

@@ -98,6 +98,10 @@ public class PurplePointLogFragmentController implements IEventListener, View.On
     public void getmyLogsFromServer(String prn, String schoolid, int offset) {
         _registerEventListeners();
         _registerNetworkListener();
+        // The first page starts the log afresh: the feature controller appends each page to the
+        // log it holds, which may be an earlier visit's or the family log's.
+        if (offset == 0 && PurpleLogFeatureController.getInstance().getLog() != null)
+            PurpleLogFeatureController.getInstance().getLog().clear();
         PurpleLogFeatureController.getInstance().getPurpleLogFromServer(prn, schoolid, offset);
         pointLogFromStudentFragment.showOrHideLoadingSpinner(true);
     }

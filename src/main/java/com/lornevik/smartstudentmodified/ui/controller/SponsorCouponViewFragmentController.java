@@ -252,23 +252,22 @@ public class SponsorCouponViewFragmentController implements View.OnClickListener
                 break;
 
             case R.id.img_facebook_share_vendor_coupon:
-                // Share text depends on the same "USED!" label and takes its product name from
-                // getProductImage().
+                // Share text depends on the same "USED!" label.
                 if(btnredeemCoupon_vendor_coupon_view.getText().toString().equals("USED!")) {
-                    _CouponViewFragment.ShareOnSocialPlatform("FACEBOOK", "Redeemed Coupon for " + VendorCouponModel.getProductImage());
+                    _CouponViewFragment.ShareOnSocialPlatform("FACEBOOK", "Redeemed Coupon for " + VendorCouponModel.getSponserProduct());
                 }
                 else{
-                    _CouponViewFragment.ShareOnSocialPlatform("FACEBOOK","Purchased Coupon for " + VendorCouponModel.getProductImage());
+                    _CouponViewFragment.ShareOnSocialPlatform("FACEBOOK","Purchased Coupon for " + VendorCouponModel.getSponserProduct());
                 }
                 break;
 
             case R.id.img_twitter_share_vendor_coupon:
 
                 if(btnredeemCoupon_vendor_coupon_view.getText().toString().equals("USED!")) {
-                    _CouponViewFragment.ShareOnSocialPlatform("TWITTER", "Redeemed Coupon for " + VendorCouponModel.getProductImage() );
+                    _CouponViewFragment.ShareOnSocialPlatform("TWITTER", "Redeemed Coupon for " + VendorCouponModel.getSponserProduct() );
                 }
                 else{
-                    _CouponViewFragment.ShareOnSocialPlatform("TWITTER", "Purchased Coupon for " + VendorCouponModel.getProductImage() );
+                    _CouponViewFragment.ShareOnSocialPlatform("TWITTER", "Purchased Coupon for " + VendorCouponModel.getSponserProduct() );
                 }
 
                 break;

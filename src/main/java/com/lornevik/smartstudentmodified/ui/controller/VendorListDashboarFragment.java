@@ -65,8 +65,9 @@ public class VendorListDashboarFragment extends Fragment {
 
         this.vendorshopListAdapter = new CustomVendorshopListAdapter(this.getActivity(),
                 this.fragmentController);
-        // The name filter and its check both work on the shared sponsor list the pages fill.
-        arraysponsor = vendorshopListAdapter.filterlist = vendorshopListAdapter.data;
+        // Replies grow the shared sponsor list on another thread, so the list shows a copy made
+        // here and in showMySponsors; the name filter and its check work on that copy.
+        arraysponsor = vendorshopListAdapter.filterlist = vendorshopListAdapter.data = new ArrayList<NearBySponsor>(vendorshopListAdapter.data);
 
 
         // Must run after the adapter is created. Otherwise setAdapter would attach null.
@@ -152,8 +153,8 @@ public class VendorListDashboarFragment extends Fragment {
 
 
     /**
-     * The passed list is not used. The adapter is only rebuilt if null and then told to refresh,
-     * so its data must already be updated through the controller.
+     * The adapter is only rebuilt if null; it then shows a copy of the passed list, filtered by
+     * the name typed.
      */
     public void showMySponsors(ArrayList<NearBySponsor> arrList) {
 
@@ -164,8 +165,10 @@ public class VendorListDashboarFragment extends Fragment {
                 if (vendorshopListAdapter == null) {
                     vendorshopListAdapter = new CustomVendorshopListAdapter(getActivity(), fragmentController);
                 }
-
+                arraysponsor = vendorshopListAdapter.filterlist = vendorshopListAdapter.data = new ArrayList<NearBySponsor>(arrList);
                 vendorshopListAdapter.notifyDataSetChanged();
+                // keeps the name typed so far
+                vendorshopListAdapter.getFilter().filter(etxtsearchbox.getText());
             }
         });
     }
