@@ -21,11 +21,12 @@ import java.io.File;
  *
  * Properties: -Dscreen=Class (default BaseActivity, the launcher), -Dextras="K=V,K2=V2",
  * -Dactions="type:etxt_userid=a@b.c;select:spn_login_type=1;click:btn_login;wait:3" (each
- * action in turn, by view id: type:id=text, select:id=position (or a seek bar's value), click:id, item:id=row,
- * dialog:positive|negative|neutral, back:, drawer:N, wait:seconds, and
+ * action in turn, by view id: type:id=text, select:id=position (or a seek bar's value),
+ * click:id, item:id=row, dialog:positive|negative|neutral, back:, drawer:N, wait:seconds, and
  * login:email,schoolId,password, which logs in from the launcher and skips the advertisement,
  * open:NAME, which opens MainActivity with ACTIVITY_NAME=NAME, touch:id (press and cancel, for
- * views that act on touch), pull:id (pull a SwipeRefreshLayout to refresh), network:off|on (the device's network goes down or up),
+ * views that act on touch), pull:id (pull a SwipeRefreshLayout to refresh), network:off|on
+ * (the device's network goes down or up),
  * dialogtext:TEXT, which types into the text field of the dialog on top, and scan:CODE, which
  * the camera scanner stand-in reads next), -Dwait=seconds to settle at the end (default 3),
  * -Dlocation=lat,lon to put the device there (location permission and a GPS fix).

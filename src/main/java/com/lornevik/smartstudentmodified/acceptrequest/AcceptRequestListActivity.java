@@ -3,14 +3,24 @@ package com.lornevik.smartstudentmodified.acceptrequest;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
+import com.lornevik.smartstudentmodified.Blog.ApiClient;
+import com.lornevik.smartstudentmodified.Blog.AuthenticationApi;
 import com.lornevik.smartstudentmodified.R;
+import com.lornevik.smartstudentmodified.models.Student;
 import com.lornevik.smartstudentmodified.network.NetworkManager;
+import com.lornevik.smartstudentmodified.singletonControllers.LoginFeatureController;
+import com.lornevik.smartstudentmodified.utils.CommonFunctions;
 
 import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Screen listing accept requests; pull-to-refresh clears both the local list and the shared
@@ -43,6 +53,9 @@ public class AcceptRequestListActivity extends AppCompatActivity implements Swip
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         refresh_request_list = (SwipeRefreshLayout) findViewById(R.id.refresh_request_list);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(new AcceptRequestListAdapter(listModelArrayList));
+        refresh_request_list.setOnRefreshListener(this);
     }
 
     @Override
@@ -67,7 +80,32 @@ public class AcceptRequestListActivity extends AppCompatActivity implements Swip
         return super.onOptionsItemSelected(item);
     }
 
+    /** Loads the logged-in student's pending requests from friends. */
     private void getAcceptRequestList() {
+        Student student = LoginFeatureController.getInstance().getSeletedStudent();
+        InputAcceptRequestList input = new InputAcceptRequestList();
+        input.setStudId1(student.getS_PRN());
+        input.setSchoolId(student.getSchoolId());
+        refresh_request_list.setRefreshing(true);
+        ApiClient.getClient().create(AuthenticationApi.class).acceptRequestList(input).enqueue(new Callback<OutputAcceptRequestList>() {
+            @Override
+            public void onResponse(Call<OutputAcceptRequestList> call, Response<OutputAcceptRequestList> response) {
+                refresh_request_list.setRefreshing(false);
+                if (response.body() != null && response.body().getResponseStatus() == 200) {
+                    listModelArrayList.addAll(response.body().getPosts());
+                    AcceptRequestListFeatureController.getInstance().getListModelArrayList().addAll(response.body().getPosts());
+                    recyclerView.getAdapter().notifyDataSetChanged();
+                } else {
+                    CommonFunctions.showToast(response.body() != null ? response.body().getResponseMessage() : "Server Error");
+                }
+            }
+
+            @Override
+            public void onFailure(Call<OutputAcceptRequestList> call, Throwable t) {
+                refresh_request_list.setRefreshing(false);
+                CommonFunctions.showToast("Server Error");
+            }
+        });
     }
 
 }
