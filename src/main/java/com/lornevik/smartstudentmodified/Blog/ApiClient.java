@@ -1,8 +1,5 @@
 package com.lornevik.smartstudentmodified.Blog;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.lornevik.smartstudentmodified.webservices.WebserviceConstants;
 
 import retrofit2.Retrofit;
@@ -22,9 +19,6 @@ public class ApiClient {
             retrofit = new Retrofit.Builder()
                     .baseUrl(base)
                     .addConverterFactory(GsonConverterFactory.create())
-                    // replies on the main thread, as Retrofit does on a device (off a device it
-                    // would call back on its worker threads)
-                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                     .build();
             baseUrl = base;
         }

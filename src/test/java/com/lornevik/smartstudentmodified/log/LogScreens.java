@@ -11,8 +11,6 @@ import com.lornevik.smartstudentmodified.utils.SmartCookieSharedPreferences;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 
 /**
  * What the log tests share: a fresh stand-in, session and log controllers (the app keeps its log
@@ -20,20 +18,6 @@ import java.lang.reflect.Modifier;
  * and looks at lists and student rows.
  */
 final class LogScreens {
-    private static final String[] CONTROLLERS = {
-            "log.RewardLog.StudentRewardFeatureController",
-            "log.ThanQLog.BlueLogToTeacherFeatureController",
-            "log.PurplePointsLog.PurpleLogFeatureController",
-            "log.YellowPointsLog.YellowLogFromStudentFeatureController",
-            "singletonControllers.YellowLogToStudentFeatureController",
-            "log.softreward.SoftRewardFeatureController",
-            "log.softreward.SoftRewardListFeatureController",
-            "log.mywallet.CouponCartFeatureController",
-            "log.mywallet.GenerateCouponFeatureController",
-            "singletonControllers.CookiesCouonLogFeatureController",
-            "singletonControllers.VendorCouonLogFeatureController",
-            "singletonControllers.PointsFeatureController",
-    };
 
     private LogScreens() {
     }
@@ -43,15 +27,6 @@ final class LogScreens {
         StubServer.start();
         SmartCookieSharedPreferences.Logout();
         LoginFeatureController.getInstance().logout();
-        for (String name : CONTROLLERS) {
-            Class<?> type = Class.forName("com.lornevik.smartstudentmodified." + name);
-            for (Field field : type.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
-        }
     }
 
     /** Logs anna in and opens the logs menu (drawer item 5). */
