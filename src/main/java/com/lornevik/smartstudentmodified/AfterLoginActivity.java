@@ -22,6 +22,7 @@ import com.lornevik.smartstudentmodified.others.OthersActivity;
 import com.lornevik.smartstudentmodified.requestforpoints.RequestForPointsActivity;
 import com.lornevik.smartstudentmodified.singletonControllers.DeleteGCMFeatureController;
 import com.lornevik.smartstudentmodified.singletonControllers.LoginFeatureController;
+import com.lornevik.smartstudentmodified.singletonControllers.TeachersFeatureController;
 import com.lornevik.smartstudentmodified.ui.CouponFragment;
 import com.lornevik.smartstudentmodified.ui.MySubjectFragment;
 import com.lornevik.smartstudentmodified.utils.CommonFunctions;
@@ -139,6 +140,8 @@ public class AfterLoginActivity extends AppCompatActivity implements FragmentDra
         SmartCookieSharedPreferences.setLoginFlag(false);
         SmartCookieSharedPreferences.Logout();
         LoginFeatureController.getInstance().logout();
+        TeachersFeatureController.getInstance().logout();
+        TeachersFeatureController.getInstance().setLastOffsetId(0);
         MainApplication.dbhelper.deleteUserTable();
         Intent intent = new Intent(this, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -114,7 +114,12 @@ public class FragmentDrawer extends Fragment {
         this.txt_email = (TextView) this.layout.findViewById(R.id.drawer_email);
         this.img_profile = (ImageView) this.layout.findViewById(R.id.user_icon);
         this.rel_coordinator = (RelativeLayout) this.layout.findViewById(R.id.lay_coordinator_status);
-        this.rel_coordinator.setOnClickListener(v -> startActivity(new Intent(getActivity(), MyStudenList.class)));
+        this.rel_coordinator.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), MyStudenList.class));
+            }
+        });
     }
 
     private void applyDataOnDrwawer() {

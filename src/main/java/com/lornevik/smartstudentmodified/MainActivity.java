@@ -21,6 +21,7 @@ import com.lornevik.smartstudentmodified.ui.PurplePointLogFragment;
 import com.lornevik.smartstudentmodified.ui.RequestPointsToTeacherFragment;
 import com.lornevik.smartstudentmodified.ui.SignupFragment;
 import com.lornevik.smartstudentmodified.ui.SponsorCouponViewFragment;
+import com.lornevik.smartstudentmodified.ui.SuggestedSponsorTabsFragment;
 import com.lornevik.smartstudentmodified.ui.SyncFragment;
 import com.lornevik.smartstudentmodified.ui.VendorListFragment;
 import com.lornevik.smartstudentmodified.ui.controller.VendorListDashboarFragment;
@@ -84,7 +85,7 @@ public class MainActivity extends AppCompatActivity {
             case WebserviceConstants.VENDORPRODUCTDETAILS:
                 return new ProductListFragment();
             case WebserviceConstants.SUGGEST_VENDOR_LIST:
-                return new com.lornevik.smartstudentmodified.ui.SuggestedSponsorTabsFragment();
+                return new SuggestedSponsorTabsFragment();
             case WebserviceConstants.TEACHERFRAGMENT:
                 return new MyTeacherFragment();
             case WebserviceConstants.PURPLEPOINTFRAGMENT:

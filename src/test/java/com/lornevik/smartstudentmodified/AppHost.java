@@ -197,7 +197,8 @@ public class AppHost {
 
     /**
      * Starts the app from the launcher and logs in by e-mail and password through the login
-     * screen, then skips the advertisement: ends on AfterLoginActivity (home).
+     * screen (agreeing to the terms when asked), then skips the advertisement: ends on
+     * AfterLoginActivity (home).
      */
     public Activity login(String email, String schoolId, String password) {
         start(new Intent(RuntimeEnvironment.getApplication(), BaseActivity.class));
@@ -206,7 +207,13 @@ public class AppHost {
         type("etxt_college_code", schoolId);
         type("etxt_passwd", password);
         click("btn_login");
-        waitFor("the advertisement after login", 10000, () -> current() instanceof com.lornevik.smartstudentmodified.ui.AddAdvertisement);
+        waitFor("the advertisement after login", 10000, () -> current() instanceof com.lornevik.smartstudentmodified.ui.AddAdvertisement
+                || texts().contains("Agree: Agree"));
+        if (!(current() instanceof com.lornevik.smartstudentmodified.ui.AddAdvertisement)) {
+            // a student who has not accepted the terms yet agrees to them first
+            click("Agree");
+            waitFor("the advertisement after the terms", 10000, () -> current() instanceof com.lornevik.smartstudentmodified.ui.AddAdvertisement);
+        }
         click("imgskip");
         waitFor("the logged-in screen", 10000, () -> current() instanceof AfterLoginActivity);
         return current();

@@ -28,6 +28,8 @@ import static com.lornevik.smartstudentmodified.stub.StubData.table;
 public final class PaymentEndpoints {
     /** The server's RSA key pair: the public half goes to the kit, which encrypts saved-card CVVs. */
     private static KeyPair rsa;
+    /** Set only by {@link #answerPaid(boolean)}; cleared by StubServer.start(). */
+    private static volatile boolean paidAnswer;
 
     private PaymentEndpoints() {
     }
@@ -36,12 +38,8 @@ public final class PaymentEndpoints {
      * Test hook (tests only): from now until the next StubServer.start(), payments answer paid
      * (true) or unpaid (false, the default).
      */
-    public static void answerPaid(boolean paid) throws JSONException {
-        synchronized (StubData.class) {
-            JSONArray merchants = table("pay_merchants");
-            for (int i = 0; i < merchants.length(); i++)
-                merchants.getJSONObject(i).put("test_answer_paid", paid);
-        }
+    public static void answerPaid(boolean paid) {
+        paidAnswer = paid;
     }
 
     static void register() {
@@ -139,7 +137,7 @@ public final class PaymentEndpoints {
             refusal = "Payment option not supported.";
         }
         txn.put("payment_option", option);
-        boolean paid = refusal == null && find("pay_merchants", "key", txn.getString("merchant_key")).optBoolean("test_answer_paid");
+        boolean paid = refusal == null && paidAnswer;
         txn.put("status", paid ? "success" : "failure");
         return verdict(paid ? "success" : "failure", txn, paid ? "" : refusal != null ? refusal : "The payment was not received (unpaid).");
     }

@@ -24,7 +24,7 @@ public final class StubData {
 
     static synchronized void reset() throws IOException, JSONException {
         data = new JSONObject();
-        File[] files = new File(System.getProperty("stub.seed", "stubs/server/seed")).listFiles();
+        File[] files = new File("stubs/server/seed").listFiles();
         Arrays.sort(files);
         for (File file : files) {
             JSONObject seed = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));

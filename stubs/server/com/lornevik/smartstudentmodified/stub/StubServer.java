@@ -66,6 +66,7 @@ public final class StubServer {
     @SuppressWarnings("unchecked")
     public static synchronized void start() throws Exception {
         StubData.reset();
+        PaymentEndpoints.answerPaid(false);
         if (!registered) {
             Endpoints.registerAll();
             registered = true;

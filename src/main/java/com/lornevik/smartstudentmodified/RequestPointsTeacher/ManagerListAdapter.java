@@ -111,9 +111,12 @@ public class ManagerListAdapter extends RecyclerView.Adapter<ManagerListAdapter.
         });
 
         // EmpAssignPointsActivity reads the manager from RetrofitStudentFeatureController.
-        holder.assignPoints.setOnClickListener(v -> {
-            RetrofitStudentFeatureController.getInstance().setSelectedManager(dataSet.get(listPosition));
-            context.startActivity(new Intent(context, EmpAssignPointsActivity.class));
+        holder.assignPoints.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                RetrofitStudentFeatureController.getInstance().setSelectedManager(dataSet.get(listPosition));
+                context.startActivity(new Intent(context, EmpAssignPointsActivity.class));
+            }
         });
     }
 

@@ -28,6 +28,7 @@ import com.lornevik.smartstudentmodified.models.CouponCatagoryDrawerModel;
 import com.lornevik.smartstudentmodified.models.SuggestedSponsorModel;
 import com.lornevik.smartstudentmodified.singletonControllers.CouponCatagoryFeatureController;
 import com.lornevik.smartstudentmodified.singletonControllers.LoginFeatureController;
+import com.lornevik.smartstudentmodified.singletonControllers.SuggestSponsorList_Choosed_LocFeatureController;
 import com.lornevik.smartstudentmodified.utils.CommonFunctions;
 import com.lornevik.smartstudentmodified.utils.GPSTracker;
 import com.lornevik.smartstudentmodified.utils.HelperClass;
@@ -130,7 +131,8 @@ public  class SuggestVendorChoosedLocFragment extends Fragment implements View.O
                         // Raw cast of the posts collection. It only works if getPosts returns an
                         // ArrayList at runtime.
                         suggestedSponsorModels=(ArrayList)response.body().getPosts();
-                        sponsorRecyclerAdapter=new CustomSuggestSponsorRecyclerAdapter(getActivity(),R.layout.custom_suggestedvendorlist,suggestedSponsorModels);
+                        SuggestSponsorList_Choosed_LocFeatureController.getInstance().setSuggestedSponsorList(suggestedSponsorModels);
+                        sponsorRecyclerAdapter=new CustomSuggestSponsorRecyclerAdapter(getActivity(),2,suggestedSponsorModels);
                         recyclerView.setAdapter(sponsorRecyclerAdapter);
                     }else if(response.body().getResponseStatus()==204){
                         CommonFunctions.showToast("No Sponsors Available For Searched Location.");

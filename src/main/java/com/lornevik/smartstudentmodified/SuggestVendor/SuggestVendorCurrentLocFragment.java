@@ -26,6 +26,7 @@ import com.lornevik.smartstudentmodified.models.CouponCatagoryDrawerModel;
 import com.lornevik.smartstudentmodified.models.SuggestedSponsorModel;
 import com.lornevik.smartstudentmodified.singletonControllers.CouponCatagoryFeatureController;
 import com.lornevik.smartstudentmodified.singletonControllers.LoginFeatureController;
+import com.lornevik.smartstudentmodified.singletonControllers.SuggestSponsorList_Current_LocFeatureController;
 import com.lornevik.smartstudentmodified.utils.CommonFunctions;
 import com.lornevik.smartstudentmodified.utils.GPSTracker;
 import com.google.gson.Gson;
@@ -119,7 +120,8 @@ public  class SuggestVendorCurrentLocFragment extends Fragment implements View.O
                     if(response.body().getResponseStatus()==200){
                         // Raw cast. It works only if getPosts actually returns an ArrayList.
                         suggestedSponsorModels=(ArrayList)response.body().getPosts();
-                        sponsorRecyclerAdapter=new CustomSuggestSponsorRecyclerAdapter(getActivity(),R.layout.custom_suggestedvendorlist,suggestedSponsorModels);
+                        SuggestSponsorList_Current_LocFeatureController.getInstance().setSuggestedSponsorList(suggestedSponsorModels);
+                        sponsorRecyclerAdapter=new CustomSuggestSponsorRecyclerAdapter(getActivity(),1,suggestedSponsorModels);
                         recyclerView.setAdapter(sponsorRecyclerAdapter);
                     }else{
                         CommonFunctions.showToast(response.body().getResponseMessage());

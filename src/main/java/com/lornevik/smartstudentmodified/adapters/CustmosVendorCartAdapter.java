@@ -269,7 +269,12 @@ public class CustmosVendorCartAdapter extends BaseAdapter implements IEventListe
 				if(errorCode == 0 ){
 					_cartFragment.showAlertDialogForCallingActivity();
 				}else{
-					((Activity) context).runOnUiThread(() -> Toast.makeText(context, "Sorry! Unable to Delete your Coupon", Toast.LENGTH_LONG).show());
+					((Activity) context).runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(context, "Sorry! Unable to Delete your Coupon", Toast.LENGTH_LONG).show();
+						}
+					});
 				}
 				break;
 			case 166: // bad request
@@ -285,7 +290,12 @@ public class CustmosVendorCartAdapter extends BaseAdapter implements IEventListe
 			case 713 : // server call failed
 				NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
 				_cartFragment.showOrHideLoadingSpinner(false);
-				((Activity) context).runOnUiThread(() -> Toast.makeText(context, "Sorry! Unable to Delete your Coupon", Toast.LENGTH_LONG).show());
+				((Activity) context).runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(context, "Sorry! Unable to Delete your Coupon", Toast.LENGTH_LONG).show();
+					}
+				});
 				break;
 		}
 		// Return value is handed back to the notifier as is.

@@ -164,22 +164,42 @@ public class CustomSuggestSponsorRecyclerAdapter extends RecyclerView.Adapter<Cu
 
             case -1:
                 NotifierFactory.getInstance().getNotifier(1).unRegisterListener(this);
-                ((Activity) context).runOnUiThread(() -> Toast.makeText(context, "Oops! Unable to Like", Toast.LENGTH_LONG).show());
+                ((Activity) context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(context, "Oops! Unable to Like", Toast.LENGTH_LONG).show();
+                    }
+                });
                 break;
 
             case 100:
                 NotifierFactory.getInstance().getNotifier(1).unRegisterListener(this);
-                ((Activity) context).runOnUiThread(() -> Toast.makeText(context, "Oops! Unable to Like", Toast.LENGTH_LONG).show());
+                ((Activity) context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(context, "Oops! Unable to Like", Toast.LENGTH_LONG).show();
+                    }
+                });
                 break;
 
             case 166:
                 NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
-                ((Activity) context).runOnUiThread(() -> Toast.makeText(context, "Oops! Unable to Like", Toast.LENGTH_LONG).show());
+                ((Activity) context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(context, "Oops! Unable to Like", Toast.LENGTH_LONG).show();
+                    }
+                });
                 break;
 
             case 167:
                 NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
-                ((Activity) context).runOnUiThread(() -> Toast.makeText(context, "Oops! Unable to Like", Toast.LENGTH_LONG).show());
+                ((Activity) context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(context, "Oops! Unable to Like", Toast.LENGTH_LONG).show();
+                    }
+                });
                 break;
 
             case 296:
@@ -187,17 +207,32 @@ public class CustomSuggestSponsorRecyclerAdapter extends RecyclerView.Adapter<Cu
 
                 if(errorCode == 0)
                 {
-                    ((Activity) context).runOnUiThread(() -> Toast.makeText(context, "Liked", Toast.LENGTH_LONG).show());
+                    ((Activity) context).runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(context, "Liked", Toast.LENGTH_LONG).show();
+                        }
+                    });
                 }
                 else
                 {
-                    ((Activity) context).runOnUiThread(() -> Toast.makeText(context, "Oops! Unable to Like", Toast.LENGTH_LONG).show());
+                    ((Activity) context).runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(context, "Oops! Unable to Like", Toast.LENGTH_LONG).show();
+                        }
+                    });
                 }
                 break;
 
             case 297:
                 NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
-                ((Activity) context).runOnUiThread(() -> Toast.makeText(context, "Oops! Unable to Like", Toast.LENGTH_LONG).show());
+                ((Activity) context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(context, "Oops! Unable to Like", Toast.LENGTH_LONG).show();
+                    }
+                });
                 break;
 
             default:

@@ -61,6 +61,7 @@ import com.lornevik.smartstudentmodified.models.UserRemeber;
 import com.lornevik.smartstudentmodified.network.NetworkManager;
 import com.lornevik.smartstudentmodified.singletonControllers.LoginFeatureController;
 import com.lornevik.smartstudentmodified.ui.AddAdvertisement;
+import com.lornevik.smartstudentmodified.ui.LoginFragment;
 import com.lornevik.smartstudentmodified.utils.CommonFunctions;
 import com.lornevik.smartstudentmodified.utils.GPSTracker;
 import com.lornevik.smartstudentmodified.utils.HelperClass;
@@ -598,6 +599,7 @@ public class RetroLoginFragment extends Fragment implements OnClickListener, and
 
             }
         });
+        final AlertDialog alertDialog = alert.create();
         agree.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -607,6 +609,9 @@ public class RetroLoginFragment extends Fragment implements OnClickListener, and
                 MainApplication.dbhelper.addUser(student);
                 SmartCookieSharedPreferences.setUserID(String.valueOf(student.getId()));
                 SmartCookieSharedPreferences.setLoginFlag(true);
+                if(student.getGroup_mnemonic() != null){
+                    SmartCookieSharedPreferences.setfeedback(student.getGroup_mnemonic().toString());
+                }
                 SmartCookieSharedPreferences.setStudentProfile
                         (student.getId(),
                                 student.getS_PRN(),
@@ -615,9 +620,9 @@ public class RetroLoginFragment extends Fragment implements OnClickListener, and
                                 student.getSchoolId());
 
                 agreeTandC();
+                alertDialog.dismiss();
             }
         });
-        AlertDialog alertDialog = alert.create();
         alertDialog.show();
     }
 
@@ -1110,7 +1115,7 @@ public class RetroLoginFragment extends Fragment implements OnClickListener, and
         } else if (parent.getItemAtPosition(position).toString().equals("Social Login")) {
             // Facebook and Google sign-in are the other login screen's (ui.LoginFragment): open it over this one
             spn_logintype.setSelection(0);
-            getFragmentManager().beginTransaction().replace(getId(), new com.lornevik.smartstudentmodified.ui.LoginFragment()).addToBackStack(null).commit();
+            getFragmentManager().beginTransaction().replace(getId(), new LoginFragment()).addToBackStack(null).commit();
             login_layout.setVisibility(View.GONE);
             _login.setVisibility(View.GONE);
             txtforgotpassword.setVisibility(View.GONE);

@@ -77,6 +77,10 @@ public class SuggestSponsorList_Current_LocFeatureController implements IEventLi
         return arr_sponsor;
     }
 
+    public void setSuggestedSponsorList(ArrayList<SuggestedSponsorModel> arr_sponsor) {
+        this.arr_sponsor = arr_sponsor;
+    }
+
     /**
      * Clears the contents before dropping the list, so any caller still holding this list sees it
      * emptied.

@@ -18,7 +18,8 @@ import com.bumptech.glide.request.target.BitmapImageViewTarget;
  * <p>
  * Types: 2 is a plain picture (products, coupons, rewards), shown as the view's scale type
  * says; 4 is a person's or subject's picture (teachers, friends, students), cropped to a circle.
- * A null or empty url leaves the view as it is.
+ * A null or empty url leaves the view as it is; so does a plain picture while it loads or when it
+ * cannot be loaded.
  */
 public class SmartCookieImageLoader {
 
@@ -85,6 +86,8 @@ public class SmartCookieImageLoader {
             } else {
                 Glide.with(context)
                         .load(link)
+                        .placeholder(view.getDrawable())
+                        .error(view.getDrawable())
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(view);
             }

@@ -96,9 +96,7 @@ public class GenerateCoupon extends StudentService {
                     // The local table is written before the list is built, so a failure partway
                     // leaves earlier coupons saved but no event fired.
                     dbhelper.add_update_CoupontoCookiesCouponTable(studentprn, cp_code, coupon_point, balance_point, cp_gen_date, validity, redeem_status);
-                    // The generation date is passed in the validity position of the model, unlike
-                    // the stored row, which gets validity.
-                    generatedCouponModel = new CookieCouponModel(cp_code, coupon_point, balance_point, cp_gen_date, cp_gen_date);
+                    generatedCouponModel = new CookieCouponModel(cp_code, coupon_point, balance_point, cp_gen_date, validity);
                     couponArrayList.add(generatedCouponModel);
                 }
                 Log.i(_TAG, points + "");

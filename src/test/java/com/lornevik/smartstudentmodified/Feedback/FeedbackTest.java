@@ -14,9 +14,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -31,8 +33,9 @@ public class FeedbackTest {
     public void openFeedbackForm() throws Exception {
         StubServer.start();
         LoginFeatureController.getInstance().logout(); // a fresh process: no student of an earlier test
-        StubData.find("students", "id", "102").put("is_accept_terms", "1");
-        host.login("ben@school.example", "SCH01", "ben12345");
+        host.login("ben@school.example", "SCH01", "ben12345"); // Ben agrees to the terms on this first login
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(host.view("feedbackk").isShown());
         host.click("feedbackk");
         host.waitFor("Ben's subjects", 5000,
                 () -> host.current() instanceof SubjectListActivity && Rows.count(host, "recyclerView") == 1);

@@ -81,6 +81,17 @@ public class SuggestVendorTest {
     }
 
     @Test
+    public void likingASponsorAroundCountsOnceOnTheRow() {
+        TextView likes = (TextView) Rows.view(host, "lstcurrentvendorlist", 0, "txtsuggestedvendorlikes");
+        String before = likes.getText().toString();
+        Rows.view(host, "lstcurrentvendorlist", 0, "imgsuggestedvendorlike").performClick();
+        host.settle(500);
+        assertEquals(String.valueOf(Integer.parseInt(before) + 1), likes.getText().toString());
+        Rows.view(host, "lstcurrentvendorlist", 0, "imgsuggestedvendorlike").performClick();
+        assertEquals("Already Liked", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aSuggestedSponsorIsStoredAndListedInItsCity() throws Exception {
         host.click("fabSuggestSponsor");
         host.type("etxtSponsorName", "Chai Corner");

@@ -49,10 +49,10 @@ public class SyncTest {
         host.start(new Intent(host.current(), MainActivity.class).putExtra("ACTIVITY_NAME", "SYNC"));
 
         host.click("btnServertophone");
-        host.waitFor("the three steps", 10000, () -> count("SELECT * FROM MyTeacherTable WHERE User_PRN = 'PRN101'") == 2);
+        host.waitFor("the three steps", 10000, () -> count("SELECT * FROM MyTeacherTable WHERE User_PRN = ?", "PRN101") == 2);
         host.settle(300);
 
-        assertEquals(1, count("SELECT * FROM USERTABLE WHERE User_City = 'Nashik'"));
+        assertEquals(1, count("SELECT * FROM USERTABLE WHERE User_City = ?", "Nashik"));
         Points points = PointsFeatureController.getInstance().getSeletedPoints();
         assertEquals(150, points.getBluepoints());
         assertEquals(500, points.getGreenpoints());
@@ -72,8 +72,8 @@ public class SyncTest {
         assertEquals("Sync failed", ShadowToast.getTextOfLatestToast());
     }
 
-    private static int count(String sql) {
-        try (Cursor cursor = MainApplication.dbhelper.getReadableDatabase().rawQuery(sql, null)) {
+    private static int count(String sql, String... values) {
+        try (Cursor cursor = MainApplication.dbhelper.getReadableDatabase().rawQuery(sql, values)) {
             return cursor.getCount();
         }
     }

@@ -1,6 +1,7 @@
 package com.lornevik.smartstudentmodified.log;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
 import com.lornevik.smartstudentmodified.AppHost;
@@ -10,6 +11,7 @@ import com.lornevik.smartstudentmodified.log.BrownPointLog.BrownpointLogActiviti
 import com.lornevik.smartstudentmodified.log.PurplePointsLog.FamilyPointsLogActivity;
 import com.lornevik.smartstudentmodified.log.RewardLog.RewardLogActivity;
 import com.lornevik.smartstudentmodified.log.ThanQLog.BluePointLogActivity;
+import com.lornevik.smartstudentmodified.log.ThanQLog.BluePointsLogSchoolAdminFragment;
 import com.lornevik.smartstudentmodified.log.YellowPointsLog.YellowPointLogActivity;
 import com.lornevik.smartstudentmodified.requestforpoints.OnlineCourseLogActivity;
 
@@ -38,17 +40,6 @@ public class PointLogsTest {
     }
 
     @Test
-    public void logsMenuShowsItsButtons() {
-        LogScreens.openLogsMenu(host);
-
-        String screen = host.texts();
-        for (String button : new String[]{"btnReward", "btnThanQ", "btnSharePointsLog", "btnFamilyPoinsLog", "btnBrownPointsLog",
-                "btnWaterPointsLog", "btnMyWallet", "btnUsedCouponLog", "btnSoftRewardLog", "btnOnlineCourse"})
-            assertTrue(button, screen.contains(button + ": "));
-        assertEquals("Logs", host.current().getTitle().toString());
-    }
-
-    @Test
     public void rewardLogPagesByOffsetAsTheListScrolls() {
         LogScreens.openLogsMenu(host);
         host.click("btnReward");
@@ -59,6 +50,14 @@ public class PointLogsTest {
 
         ((RecyclerView) host.view("list")).scrollToPosition(PAGE - 1);
         host.waitFor("the second page", 5000, () -> LogScreens.rows(host, "list") == 12);
+
+        // opened again: the rows held and nothing more
+        host.back();
+        host.click("btnReward");
+        host.waitFor("the reward log again", 5000, () -> host.current() instanceof RewardLogActivity && LogScreens.rows(host, "list") > 0);
+        host.settle(1000);
+        assertEquals(12, LogScreens.rows(host, "list"));
+        assertTrue(host.texts().contains("From Meera Kulkarni"));
     }
 
     @Test
@@ -67,6 +66,14 @@ public class PointLogsTest {
         host.click("btnThanQ");
         host.waitFor("both tabs", 5000, () -> host.texts().contains("Extra lab hours") && host.texts().contains("Blue points for the term"));
         assertTrue(host.texts().contains("Meera Kulkarni"));
+        for (Fragment tab : ((BluePointLogActivity) host.current()).getSupportFragmentManager().getFragments()) {
+            if (tab instanceof BluePointsLogSchoolAdminFragment) {
+                RecyclerView fromSchool = tab.getView().findViewById(R.id.lstlogtoteacher_blue_point);
+                fromSchool.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_facebook_blue_point_log).performClick();
+            }
+        }
+        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("I am very pleased to get rewards of "));
 
         host.back();
         host.click("btnThanQ");

@@ -42,6 +42,9 @@ public class PurchasesTest {
         host.waitFor("the purchase in the log", 5000, () -> host.texts().contains("Coupon Id : WC-1001"));
         assertEquals("Water Points Purchased Successfully.", ShadowToast.getTextOfLatestToast());
         assertEquals(2, LogScreens.rows(host, "lstlog_water_point"));
+        host.click("btn_purchase_water_points");
+        host.waitFor("the new balance in the dialog", 5000, () -> host.texts().contains("Balance Water Points : 110"));
+        host.click("btn_cancel_purchase_points_dialog");
 
         host.back();
         host.drawer(0);

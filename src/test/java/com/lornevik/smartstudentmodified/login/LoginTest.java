@@ -10,6 +10,7 @@ import com.lornevik.smartstudentmodified.LoginActivity;
 import com.lornevik.smartstudentmodified.MainApplication;
 import com.lornevik.smartstudentmodified.NewRegisterStudent.SchoolListActivity;
 import com.lornevik.smartstudentmodified.singletonControllers.LoginFeatureController;
+import com.lornevik.smartstudentmodified.singletonControllers.TeachersFeatureController;
 import com.lornevik.smartstudentmodified.stub.StubData;
 import com.lornevik.smartstudentmodified.stub.StubServer;
 import com.lornevik.smartstudentmodified.ui.AddAdvertisement;
@@ -183,5 +184,8 @@ public class LoginTest {
         assertEquals("false", SmartCookieSharedPreferences.getLoginFlag());
         assertNull(LoginFeatureController.getInstance().getSeletedStudent());
         assertEquals(0, MainApplication.dbhelper.getReadableDatabase().rawQuery("SELECT * FROM USERTABLE", null).getCount());
+        // the next student's home fetches its own teachers from the start
+        assertEquals(0, TeachersFeatureController.getInstance().getTeachers().size());
+        assertEquals(0, TeachersFeatureController.getInstance().getLastOffsetId());
     }
 }

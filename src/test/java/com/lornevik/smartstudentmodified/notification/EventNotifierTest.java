@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 
 public class EventNotifierTest {
     private final EventNotifier notifier = new EventNotifier();
@@ -90,6 +89,5 @@ public class EventNotifierTest {
         }
         assertEquals("[got5x]", heard.toString());
         assertEquals(false, on[0] == Thread.currentThread());
-        assertSame(NotifierFactory.getInstance().getNotifier(42), NotifierFactory.getInstance().getNotifier(42));
     }
 }

@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -72,6 +74,7 @@ public class CouponGenerateTest {
         host.dialogButton("positive");
         assertEquals("", text("etxtpoints"));
         assertTrue(host.texts().contains("200 points"));
+        assertTrue(host.texts().contains("Exp on :" + LocalDate.now().plusYears(1)));
     }
 
     @Test

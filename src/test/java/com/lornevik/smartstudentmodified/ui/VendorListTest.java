@@ -2,10 +2,12 @@ package com.lornevik.smartstudentmodified.ui;
 
 import android.content.Context;
 import android.location.LocationManager;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.lornevik.smartstudentmodified.AppHost;
 import com.lornevik.smartstudentmodified.MainActivity;
+import com.lornevik.smartstudentmodified.R;
 import com.lornevik.smartstudentmodified.singletonControllers.SponsorsDetailFeatureController;
 
 import org.junit.Before;
@@ -17,6 +19,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +67,8 @@ public class VendorListTest {
         assertEquals("Book Nook", SponsorsDetailFeatureController.getInstance().getSponsors().get(0).getSPONSOR_NAME());
         assertEquals("Pixel Point", SponsorsDetailFeatureController.getInstance().getSponsors().get(6).getSPONSOR_NAME());
         assertTrue(host.texts().contains("0.1 Km"));
+        ImageView logo = (ImageView) ((ListView) host.view("lstvendorlist_redeem")).getChildAt(0).findViewById(R.id.imgvendor_image_shop_list_redeem);
+        assertNotNull("the layout's picture stays where the logo cannot load", logo.getDrawable());
 
         host.item("lstvendorlist_redeem", 1);
         assertTrue(host.texts().contains("V11"));
@@ -83,6 +88,10 @@ public class VendorListTest {
         ((ListView) host.view("lstvendorlist_redeem")).setSelection(0);
         host.waitFor("the shops found", 5000, () -> host.texts().contains("Chai Point") && host.texts().contains("Pixel Point"));
         assertFalse(host.texts().contains("Book Nook"));
+        // the filtered rows reaching the end fetch after the seven sponsors held, not again
+        host.settle(1500);
+        assertEquals(7, SponsorsDetailFeatureController.getInstance().getSponsors().size());
+        assertEquals(2, rows());
     }
 
     @Test

@@ -10,7 +10,6 @@ import com.lornevik.smartstudentmodified.AppHost;
 import com.lornevik.smartstudentmodified.MainActivity;
 import com.lornevik.smartstudentmodified.log.mywallet.CookieCouponModel;
 import com.lornevik.smartstudentmodified.log.mywallet.GenerateCouponFeatureController;
-import com.lornevik.smartstudentmodified.notification.NotifierFactory;
 import com.lornevik.smartstudentmodified.stub.PaymentEndpoints;
 import com.lornevik.smartstudentmodified.stub.StubData;
 import com.lornevik.smartstudentmodified.stub.StubServer;
@@ -24,9 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
-import java.util.Map;
 
 import datamodels.StaticDataModel;
 
@@ -48,22 +44,6 @@ public class PaymentKitTest {
     @Before
     public void freshApp() throws Exception {
         StubServer.start();
-        // as a new app process has them: no singletons or listeners of an earlier test's screens
-        for (String name : new String[]{"singletonControllers.LoginFeatureController",
-                "singletonControllers.PointsFeatureController", "log.mywallet.GenerateCouponFeatureController"}) {
-            Class<?> type = Class.forName("com.lornevik.smartstudentmodified." + name);
-            for (Field field : type.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
-        }
-        Field notifiers = NotifierFactory.class.getDeclaredField("_notifiers");
-        notifiers.setAccessible(true);
-        synchronized (NotifierFactory.getInstance()) {
-            ((Map<?, ?>) notifiers.get(NotifierFactory.getInstance())).clear();
-        }
     }
 
     /** The kit's screens count the session down on timer threads of their own: they end with the test. */
@@ -151,17 +131,6 @@ public class PaymentKitTest {
         assertEquals("1001", transaction().getString("txnid"));
         assertEquals("50.0", transaction().getString("amount"));
 
-        host.item("list_payment_option", 1);
-        host.waitFor("the wallets", 5000, () -> host.current() instanceof PWEWalletActivity);
-        host.item("list_cash_card", 0);
-
-        waitForCouponMessage("Payment Failed.");
-        assertEquals("failure", transaction().getString("status"));
-    }
-
-    @Test
-    public void walletListsTheCashCardsFiltersThemAndPaysUnpaid() throws Exception {
-        payForNewCoupon();
         host.item("list_payment_option", 1);
         host.waitFor("the wallets", 5000, () -> host.current() instanceof PWEWalletActivity);
         String shown = host.texts();

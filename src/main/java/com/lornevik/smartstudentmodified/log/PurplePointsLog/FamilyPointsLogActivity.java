@@ -72,6 +72,7 @@ public class FamilyPointsLogActivity extends AppCompatActivity implements SwipeR
         // the cached log size before the first request; otherwise it stays 0.
         if (lastOffsetId != 0 || PurpleLogFeatureController.getInstance().getLog().size() != 0) {
             PurpleLogFeatureController.getInstance().setLastOffsetId(PurpleLogFeatureController.getInstance().getLog().size());
+            purplePointLogModelArrayList.addAll(PurpleLogFeatureController.getInstance().getLog());
         }
         getPurplePointsLog();
     }

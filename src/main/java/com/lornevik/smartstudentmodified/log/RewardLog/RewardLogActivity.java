@@ -64,9 +64,9 @@ public class RewardLogActivity extends AppCompatActivity implements SwipeRefresh
         lastOffsetId = StudentRewardFeatureController.getInstance().getLastOffsetId();
         if (lastOffsetId != 0|| StudentRewardFeatureController.getInstance().getRewards().size()!=0){
             StudentRewardFeatureController.getInstance().setLastOffsetId(StudentRewardFeatureController.getInstance().getRewards().size());
+            rewardsModelArrayList.addAll(StudentRewardFeatureController.getInstance().getRewards());
         }
-        // The local list starts empty on every open, so this first call fills the screen only from
-        // the server, starting at the stored offset.
+        // The cached rewards are shown first; this call fetches what follows them.
         getRewardLog();
 
     }

@@ -71,6 +71,7 @@ public class BluePointsLogFragment extends Fragment implements SwipeRefreshLayou
         // 20.
         if(this.lastOffsetId!=0 ||BlueLogToTeacherFeatureController.getInstance().getLog().size() !=0){
             BlueLogToTeacherFeatureController.getInstance().setLastOffsetId(BlueLogToTeacherFeatureController.getInstance().getLog().size());
+            bluePointLogModelArrayList.addAll(BlueLogToTeacherFeatureController.getInstance().getLog());
         }
 
        

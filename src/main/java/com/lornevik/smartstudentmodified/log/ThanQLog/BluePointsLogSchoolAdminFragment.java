@@ -62,13 +62,14 @@ public class BluePointsLogSchoolAdminFragment extends Fragment implements SwipeR
         student= LoginFeatureController.getInstance().getSeletedStudent();
         _initUI();
         _registerUIListeners();
-        customBluePointLogAdapter = new BluePointLogFromSchoolRecyclerAdapter(getActivity(), R.layout.custom_blue_point_log, bluePointLogModelArrayList,"TO_TEACHER");
+        customBluePointLogAdapter = new BluePointLogFromSchoolRecyclerAdapter(getActivity(), R.layout.custom_blue_point_log, bluePointLogModelArrayList,"FROM_SCHOOL");
         listst.setAdapter(customBluePointLogAdapter);
         lastOffsetId = BlueLogToTeacherFeatureController.getInstance().getSchoolAdminOffset();
         // If the controller already holds entries or a nonzero offset, the next request starts
         // after the cached count. For example, 20 cached entries give offset 20.
         if (lastOffsetId != 0 || BlueLogToTeacherFeatureController.getInstance().getSchoolAdminLogList().size() != 0) {
             BlueLogToTeacherFeatureController.getInstance().setSchoolAdminOffset(BlueLogToTeacherFeatureController.getInstance().getSchoolAdminLogList().size());
+            bluePointLogModelArrayList.addAll(BlueLogToTeacherFeatureController.getInstance().getSchoolAdminLogList());
         }
         getBluePointLog();
         return view;

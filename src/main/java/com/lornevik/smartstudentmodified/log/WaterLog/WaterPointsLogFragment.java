@@ -29,6 +29,7 @@ import com.lornevik.smartstudentmodified.log.ThanQLog.BlueLogToTeacherFeatureCon
 import com.lornevik.smartstudentmodified.models.Student;
 import com.lornevik.smartstudentmodified.models.WaterPointLogModel;
 import com.lornevik.smartstudentmodified.network.NetworkManager;
+import com.lornevik.smartstudentmodified.services.MyPointService;
 import com.lornevik.smartstudentmodified.singletonControllers.LoginFeatureController;
 import com.lornevik.smartstudentmodified.singletonControllers.PointsFeatureController;
 import com.lornevik.smartstudentmodified.utils.CommonFunctions;
@@ -196,6 +197,7 @@ public class WaterPointsLogFragment extends Fragment implements SwipeRefreshLayo
                         }
 
                         Toast.makeText(getActivity(),"Water Points Purchased Successfully.",Toast.LENGTH_SHORT).show();
+                        getActivity().startService(new Intent(getActivity(), MyPointService.class));
                     }else {
                         CommonFunctions.showToast(response.body().getResponseMessage());
                     }

@@ -64,10 +64,11 @@ public class YellowLogFromStudentFragment extends Fragment implements SwipeRefre
 
         lastOffsetId=YellowLogFromStudentFeatureController.getInstance().getLastOffsetId();
         // On return with cached rows or a saved offset, the offset is set to the cached row count,
-        // e.g. 20 cached rows means the next request asks from offset 20. The fragment's own list
-        // starts empty each time, so those cached rows are not shown again.
+        // e.g. 20 cached rows means the next request asks from offset 20. The cached rows are
+        // shown first.
         if(lastOffsetId!=0||YellowLogFromStudentFeatureController.getInstance().getLog().size()!=0){
             YellowLogFromStudentFeatureController.getInstance().setLastOffsetId(YellowLogFromStudentFeatureController.getInstance().getLog().size());
+            yellowPointLogModelArrayList.addAll(YellowLogFromStudentFeatureController.getInstance().getLog());
         }
         getYellowPointsLog();
 

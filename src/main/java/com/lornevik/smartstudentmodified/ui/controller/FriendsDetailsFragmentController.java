@@ -226,10 +226,10 @@ public class FriendsDetailsFragmentController implements View.OnClickListener, A
     /**
      * Same subscribe, call, spinner order; codes 260 and 261 report the outcome.
      */
-    private void AcceptStudRequest(String request_Id, String flag) {
+    private void AcceptStudRequest(String school_Id, String Prn) {
         _registerEventListeners();
         _registerNetworkListener();
-        AcceptStudRequestFeatureController.getInstance().AcceptStudRequestFeatureController(request_Id, flag);
+        AcceptStudRequestFeatureController.getInstance().AcceptStudRequestFeatureController(school_Id, Prn);
         _FriendsFragment.showOrHideLoadingSpinner(true);
     }
 

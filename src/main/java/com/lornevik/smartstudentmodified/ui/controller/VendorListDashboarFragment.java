@@ -65,9 +65,7 @@ public class VendorListDashboarFragment extends Fragment {
 
         this.vendorshopListAdapter = new CustomVendorshopListAdapter(this.getActivity(),
                 this.fragmentController);
-        // Replies grow the shared sponsor list on another thread, so the list shows a copy made
-        // here and in showMySponsors; the name filter and its check work on that copy.
-        arraysponsor = vendorshopListAdapter.filterlist = vendorshopListAdapter.data = new ArrayList<NearBySponsor>(vendorshopListAdapter.data);
+        arraysponsor = vendorshopListAdapter.filterlist = vendorshopListAdapter.data;
 
 
         // Must run after the adapter is created. Otherwise setAdapter would attach null.
@@ -153,8 +151,8 @@ public class VendorListDashboarFragment extends Fragment {
 
 
     /**
-     * The adapter is only rebuilt if null; it then shows a copy of the passed list, filtered by
-     * the name typed.
+     * The passed list is not used. The adapter is only rebuilt if null and then told to refresh,
+     * so its data must already be updated through the controller.
      */
     public void showMySponsors(ArrayList<NearBySponsor> arrList) {
 
@@ -165,10 +163,8 @@ public class VendorListDashboarFragment extends Fragment {
                 if (vendorshopListAdapter == null) {
                     vendorshopListAdapter = new CustomVendorshopListAdapter(getActivity(), fragmentController);
                 }
-                arraysponsor = vendorshopListAdapter.filterlist = vendorshopListAdapter.data = new ArrayList<NearBySponsor>(arrList);
+
                 vendorshopListAdapter.notifyDataSetChanged();
-                // keeps the name typed so far
-                vendorshopListAdapter.getFilter().filter(etxtsearchbox.getText());
             }
         });
     }

@@ -393,8 +393,8 @@ public class VendorListDashboardFragmentController implements
         switch (view.getId()) {
 
             // Paging rule: the next page is requested only when the last visible row is the last
-            // loaded row. For example, first 10, visible 6 and total 16 give lastItem 16, so a
-            // fetch starts from offset 16.
+            // shown row. The fetch starts after the sponsors fetched so far, which the name filter
+            // may show fewer of.
             case R.id.lstvendorlist_redeem:
                 final int lastItem = firstVisibleItem + visibleItemCount;
 
@@ -407,7 +407,7 @@ public class VendorListDashboardFragmentController implements
                         // The offset has to be stored before GetMySponsor runs, because
                         // GetMySponsor reads it back from the same controller to build the
                         // request.
-                        SponsorsDetailFeatureController.getInstance().setlastOffsetIdSponser(preLast);
+                        SponsorsDetailFeatureController.getInstance().setlastOffsetIdSponser(SponsorsDetailFeatureController.getInstance().getSponsors().size());
                         this.GetMySponsor();
                         Log.d("Last", "Last");
                     }

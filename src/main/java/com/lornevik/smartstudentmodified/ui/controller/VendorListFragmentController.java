@@ -421,9 +421,8 @@ public class VendorListFragmentController implements View.OnClickListener, IEven
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
 
-        // The check fires when the last visible row reaches the end of the adapter. With 20 rows,
-        // firstVisibleItem 15 and visibleItemCount 5 give 20, so the next page is requested at
-        // offset 20.
+        // The check fires when the last visible row reaches the end of the adapter. The next page
+        // is requested after the sponsors fetched so far, which the name filter may show fewer of.
         if(view.getId()==R.id.lstvendorlist_redeem) {
             final int lastItem = firstVisibleItem + visibleItemCount;
 
@@ -433,7 +432,7 @@ public class VendorListFragmentController implements View.OnClickListener, IEven
                 // request is made.
                 if (preLast != lastItem) {
                     preLast = lastItem;
-                    SponsorsDetailFeatureController.getInstance().setlastOffsetIdSponser(preLast);
+                    SponsorsDetailFeatureController.getInstance().setlastOffsetIdSponser(SponsorsDetailFeatureController.getInstance().getSponsors().size());
                     GetMySponsor();
                     Log.d("Last", "Last");
                 }
