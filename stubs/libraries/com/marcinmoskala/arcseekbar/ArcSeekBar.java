@@ -64,19 +64,6 @@ public class ArcSeekBar extends View {
         this.listener = listener;
     }
 
-    public void setMaxProgress(int maxProgress) {
-        this.maxProgress = Math.max(1, maxProgress);
-        if (progress > this.maxProgress) {
-            setProgress(this.maxProgress);
-        } else {
-            invalidate();
-        }
-    }
-
-    public int getMaxProgress() {
-        return maxProgress;
-    }
-
     public void setProgress(int progress) {
         int value = clamp(progress);
         boolean changed = value != this.progress;

@@ -50,10 +50,6 @@ public class MemberidOutput {
             return member_id;
         }
 
-        public void setMember_id(String member_id) {
-            this.member_id = member_id;
-        }
-
         public String getName() {
             return name;
         }
@@ -74,16 +70,8 @@ public class MemberidOutput {
             return school_name;
         }
 
-        public void setSchool_name(String school_name) {
-            this.school_name = school_name;
-        }
-
         public String getUser_type() {
             return user_type;
-        }
-
-        public void setUser_type(String user_type) {
-            this.user_type = user_type;
         }
     }
 }

@@ -21,16 +21,8 @@ public class InputTandC {
     @Expose
     private String userType;
 
-    public String getAcceptTerms() {
-        return acceptTerms;
-    }
-
     public void setAcceptTerms(String acceptTerms) {
         this.acceptTerms = acceptTerms;
-    }
-
-    public String getCollegeCode() {
-        return collegeCode;
     }
 
     public void setCollegeCode(String collegeCode) {

@@ -41,8 +41,4 @@ public class OutputDisplayBlog {
     public List<BlogModel> getBlogList() {
         return blogList;
     }
-
-    public void setBlogList(List<BlogModel> blogList) {
-        this.blogList = blogList;
-    }
 }

@@ -45,10 +45,6 @@ public class InputError {
     @Expose
     private String errorType;
 
-    public String getAppName() {
-        return appName;
-    }
-
     public void setAppName(String appName) {
         this.appName = appName;
     }
@@ -61,10 +57,6 @@ public class InputError {
         this.data = data;
     }
 
-    public String getDatetime() {
-        return datetime;
-    }
-
     public void setDatetime(String datetime) {
         this.datetime = datetime;
     }
@@ -75,10 +67,6 @@ public class InputError {
 
     public void setEmail(String email) {
         this.email = email;
-    }
-
-    public String getErrorDescription() {
-        return errorDescription;
     }
 
     public void setErrorDescription(String errorDescription) {
@@ -109,16 +97,8 @@ public class InputError {
         this.schoolId = schoolId;
     }
 
-    public String getLastProgName() {
-        return lastProgName;
-    }
-
     public void setLastProgName(String lastProgName) {
         this.lastProgName = lastProgName;
-    }
-
-    public String getWebserviceName() {
-        return webserviceName;
     }
 
     public void setWebserviceName(String webserviceName) {
@@ -131,10 +111,6 @@ public class InputError {
 
     public void setUserType(String userType) {
         this.userType = userType;
-    }
-
-    public String getErrorType() {
-        return errorType;
     }
 
     public void setErrorType(String errorType) {

@@ -59,32 +59,16 @@ public class InputParameterSendFeedback {
     @Expose
     private List<FeedbackRating> stuFeedback = null;
 
-    public int getStuFeedStudentID() {
-        return stuFeedStudentID;
-    }
-
     public void setStuFeedStudentID(int stuFeedStudentID) {
         this.stuFeedStudentID = stuFeedStudentID;
-    }
-
-    public String getStuFeedSubject() {
-        return stuFeedSubject;
     }
 
     public void setStuFeedSubject(String stuFeedSubject) {
         this.stuFeedSubject = stuFeedSubject;
     }
 
-    public String getStuSubjectCode() {
-        return stuSubjectCode;
-    }
-
     public void setStuSubjectCode(String stuSubjectCode) {
         this.stuSubjectCode = stuSubjectCode;
-    }
-
-    public String getStuSchoolID() {
-        return stuSchoolID;
     }
 
     public void setStuSchoolID(String stuSchoolID) {
@@ -145,10 +129,6 @@ public class InputParameterSendFeedback {
 
     public void setComment(String comment) {
         this.comment = comment;
-    }
-
-    public List<FeedbackRating> getStuFeedback() {
-        return stuFeedback;
     }
 
     public void setStuFeedback(List<FeedbackRating> stuFeedback) {

@@ -19,10 +19,6 @@ public class StudentHelpInput {
     @Expose
     private String technology;
 
-    public String getProject() {
-        return project;
-    }
-
     public void setProject(String project) {
         this.project = project;
     }

@@ -39,8 +39,4 @@ public class ManagerListModel {
     public String getTeacherImage() {
         return teacherImage;
     }
-
-    public void setTeacherImage(String teacherImage) {
-        this.teacherImage = teacherImage;
-    }
 }

@@ -96,10 +96,6 @@ public class InputSuggestNewSponsor {
         this.spName = spName;
     }
 
-    public String getVCategory() {
-        return vCategory;
-    }
-
     public void setVCategory(String vCategory) {
         this.vCategory = vCategory;
     }
@@ -176,48 +172,24 @@ public class InputSuggestNewSponsor {
         this.entity = entity;
     }
 
-    public String getVendorImage() {
-        return vendorImage;
-    }
-
     public void setVendorImage(String vendorImage) {
         this.vendorImage = vendorImage;
-    }
-
-    public String getVendorBase64() {
-        return vendorBase64;
     }
 
     public void setVendorBase64(String vendorBase64) {
         this.vendorBase64 = vendorBase64;
     }
 
-    public String getPlatformSource() {
-        return platformSource;
-    }
-
     public void setPlatformSource(String platformSource) {
         this.platformSource = platformSource;
-    }
-
-    public String getAppVersion() {
-        return appVersion;
     }
 
     public void setAppVersion(String appVersion) {
         this.appVersion = appVersion;
     }
 
-    public String getSplat() {
-        return splat;
-    }
-
     public void setSplat(String splat) {
         this.splat = splat;
-    }
-
-    public String getSplon() {
-        return splon;
     }
 
     public void setSplon(String splon) {

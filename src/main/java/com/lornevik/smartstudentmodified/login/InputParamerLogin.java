@@ -69,10 +69,6 @@ public class InputParamerLogin {
         this.userType = userType;
     }
 
-    public String getUserPass() {
-        return userPass;
-    }
-
     public void setUserPass(String userPass) {
         this.userPass = userPass;
     }
@@ -125,10 +121,6 @@ public class InputParamerLogin {
         this.platformOS = platformOS;
     }
 
-    public String getIpAddress() {
-        return ipAddress;
-    }
-
     public void setIpAddress(String ipAddress) {
         this.ipAddress = ipAddress;
     }
@@ -141,10 +133,6 @@ public class InputParamerLogin {
         this.lat = lat;
     }
 
-    public String getLong() {
-        return aLong;
-    }
-
     public void setLong(String aLong) {
         this.aLong = aLong;
     }
@@ -155,10 +143,6 @@ public class InputParamerLogin {
 
     public void setOtp(String otp) {
         this.otp = otp;
-    }
-
-    public String getEntity_type_id() {
-        return entity_type_id;
     }
 
     public void setEntity_type_id(String entity_type_id) {

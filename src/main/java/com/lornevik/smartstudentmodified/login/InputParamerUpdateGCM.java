@@ -35,10 +35,6 @@ public class InputParamerUpdateGCM {
         this.gcmId = gcmId;
     }
 
-    public String getEntityId() {
-        return entityId;
-    }
-
     public void setEntityId(String entityId) {
         this.entityId = entityId;
     }

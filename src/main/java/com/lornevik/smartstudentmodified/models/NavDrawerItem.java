@@ -16,10 +16,6 @@ public class NavDrawerItem {
         this.icon = icon;
     }
 
-    public boolean isShowNotify() {
-        return showNotify;
-    }
-
     public String getTitle() {
         return title;
     }

@@ -37,10 +37,6 @@ public class SocialPointsModel {
         return mediaName;
     }
 
-    public void setMediaName(String mediaName) {
-        this.mediaName = mediaName;
-    }
-
     public String getMediaId() {
         return mediaId;
     }
@@ -59,10 +55,6 @@ public class SocialPointsModel {
 
     public String getKeyId() {
         return keyId;
-    }
-
-    public void setKeyId(String keyId) {
-        this.keyId = keyId;
     }
 
     public String getPoints() {

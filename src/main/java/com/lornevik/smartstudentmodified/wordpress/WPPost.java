@@ -49,14 +49,6 @@ public class WPPost {
         this.date = date;
     }
 
-    public String getLink() {
-        return link;
-    }
-
-    public void setLink(String link) {
-        this.link = link;
-    }
-
     public String getStatus() {
         return status;
     }
@@ -73,14 +65,6 @@ public class WPPost {
         this.title = title;
     }
 
-    public Rendered getContent() {
-        return content;
-    }
-
-    public void setContent(Rendered content) {
-        this.content = content;
-    }
-
     /**
      * A WordPress text field: the HTML to show is in "rendered".
      */
@@ -89,13 +73,5 @@ public class WPPost {
         @SerializedName("rendered")
         @Expose
         private String rendered;
-
-        public String getRendered() {
-            return rendered;
-        }
-
-        public void setRendered(String rendered) {
-            this.rendered = rendered;
-        }
     }
 }

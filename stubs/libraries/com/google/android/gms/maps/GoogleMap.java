@@ -24,16 +24,9 @@ public final class GoogleMap {
         View getInfoContents(Marker marker);
     }
 
-    public interface OnMarkerClickListener {
-
-        /** True when the app handled the tap; false shows the marker's info window. */
-        boolean onMarkerClick(Marker marker);
-    }
-
     private final MapView view;
     private final List<Marker> markers = new ArrayList<>();
     private InfoWindowAdapter infoWindowAdapter;
-    private OnMarkerClickListener markerClickListener;
     private Marker shown;
 
     GoogleMap(MapView view) {
@@ -57,10 +50,6 @@ public final class GoogleMap {
         infoWindowAdapter = adapter;
     }
 
-    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        markerClickListener = listener;
-    }
-
     /** Hook for tests and runs: the markers on the map, in the order they were added. */
     public List<Marker> getMarkers() {
         return Collections.unmodifiableList(markers);
@@ -72,8 +61,7 @@ public final class GoogleMap {
 
     /** A tap on a marker of the view. */
     void tap(Marker marker) {
-        if (markerClickListener == null || !markerClickListener.onMarkerClick(marker))
-            marker.showInfoWindow();
+        marker.showInfoWindow();
     }
 
     private final Marker.Host host = new Marker.Host() {
