@@ -11,11 +11,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -98,11 +100,17 @@ public class AppHost {
         return null;
     }
 
-    /** Runs the main looper for the given time, so that replies from worker threads arrive. */
+    /**
+     * Runs the main looper for the given time, so that replies from worker threads arrive; the
+     * device's clock moves on as the time passes, so that delayed tasks run when they are due.
+     */
     public void settle(long millis) {
-        long end = System.currentTimeMillis() + millis;
+        long moved = System.currentTimeMillis();
+        long end = moved + millis;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(now - moved));
+            moved = now;
             followStartedActivities();
             try {
                 Thread.sleep(20);
@@ -111,7 +119,7 @@ public class AppHost {
                 return;
             }
         } while (System.currentTimeMillis() < end);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(System.currentTimeMillis() - moved));
     }
 
     /** Settles until the condition holds, or fails after the time. */
@@ -135,26 +143,15 @@ public class AppHost {
                 throw new IllegalStateException("no service " + next, e);
             }
         }
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            // the same start with its request code (>= 0 for startActivityForResult)
+        List<Intent> started;
+        while (!(started = startedActivities()).isEmpty()) {
+            // the same starts with their request codes (>= 0 for startActivityForResult)
             Activity starter = current();
-            org.robolectric.shadows.ShadowActivity.IntentForResult forResult = null;
-            if (starter != null) {
-                do
-                    forResult = shadowOf(starter).getNextStartedActivityForResult();
-                while (forResult != null && forResult.intent != next);
-            }
-            if (next.getComponent() == null) {
-                System.out.println("(outside the app: " + next + ")");
-                continue;
-            }
-            if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-                for (ActivityController<? extends Activity> controller : stack)
-                    controller.get().finish();
-            }
-            open(next);
-            if (forResult != null && forResult.requestCode >= 0)
-                resultTargets.put(stack.get(stack.size() - 1).get(), new Object[]{starter, forResult.requestCode});
+            List<ShadowActivity.IntentForResult> forResults = new ArrayList<>();
+            for (ShadowActivity.IntentForResult each; starter != null && (each = shadowOf(starter).getNextStartedActivityForResult()) != null; )
+                forResults.add(each);
+            for (Intent intent : started)
+                openStarted(intent, starter, forResults);
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
             if (stack.get(i).get().isFinishing()) {
@@ -167,6 +164,38 @@ public class AppHost {
                 }
             }
         }
+    }
+
+    /**
+     * The activities the app started since the last look, in the order it started them (Robolectric
+     * hands over the newest first), so that the one started last ends on top, as on a device.
+     */
+    private static List<Intent> startedActivities() {
+        List<Intent> started = new ArrayList<>();
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
+            started.add(0, next);
+        return started;
+    }
+
+    /** Opens an activity the starter started, for a result when one of the starts for results is this one. */
+    private void openStarted(Intent next, Activity starter, List<ShadowActivity.IntentForResult> forResults) {
+        ShadowActivity.IntentForResult forResult = null;
+        for (ShadowActivity.IntentForResult each : forResults) {
+            if (each.intent == next)
+                forResult = each;
+        }
+        if (next.getComponent() == null) {
+            System.out.println("(outside the app: " + next + ")");
+            return;
+        }
+        if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (ActivityController<? extends Activity> controller : stack)
+                controller.get().finish();
+        }
+        open(next);
+        if (forResult != null && forResult.requestCode >= 0)
+            resultTargets.put(stack.get(stack.size() - 1).get(), new Object[]{starter, forResult.requestCode});
     }
 
     /** Hands a finished activity's result to the activity that started it for one, as Android does. */
@@ -352,19 +381,94 @@ public class AppHost {
 
     /** Types into the text field of the dialog on top (a field made in code, without an id). */
     public void dialogText(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText field = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class);
+        if (field == null)
+            throw new AssertionError("no text field in the dialog");
+        field.setText(text);
+    }
+
+    /** The first view of the type in the tree, nearest the top first, or null. */
+    private static <T extends View> T find(View top, Class<T> type) {
         java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
-        views.add(dialog.getWindow().getDecorView());
+        views.add(top);
         while (!views.isEmpty()) {
             View view = views.poll();
-            if (view instanceof EditText) {
-                ((EditText) view).setText(text);
-                return;
-            }
+            if (type.isInstance(view))
+                return type.cast(view);
             for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
                 views.add(((ViewGroup) view).getChildAt(i));
         }
-        throw new AssertionError("no text field in the dialog");
+        return null;
+    }
+
+    /**
+     * Types the text key by key, as a keyboard does: each character goes to the field that has
+     * the focus, from this field on (the boxes of a one-time password move the focus on).
+     */
+    public void keys(String idName, String text) {
+        EditText field = (EditText) view(idName);
+        field.setText("");
+        field.requestFocus();
+        for (char key : text.toCharArray()) {
+            View focused = field.getRootView().findFocus();
+            ((EditText) (focused instanceof EditText ? focused : field)).append(String.valueOf(key));
+        }
+        settle(100);
+    }
+
+    /** Row i of a RecyclerView of the screen (scrolled to when it is not laid out). */
+    public View row(String listId, int position) {
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) view(listId);
+        android.support.v7.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            list.scrollToPosition(position);
+            settle(100);
+            holder = list.findViewHolderForAdapterPosition(position);
+        }
+        if (holder == null)
+            throw new AssertionError(listId + " has no row " + position);
+        return holder.itemView;
+    }
+
+    /**
+     * Gives stars on the star bar of the id or, for a row (0 and up), on the star bar in that row
+     * of the list of the id.
+     */
+    public void stars(String idName, int row, float stars) {
+        View bar = row < 0 ? view(idName) : find(row(idName, row), RatingBar.class);
+        if (!(bar instanceof RatingBar))
+            throw new AssertionError("no star bar at " + idName + (row < 0 ? "" : " row " + row));
+        stars((RatingBar) bar, stars);
+    }
+
+    /**
+     * Taps the bar, as a user does (fromUser is true), at the first spot from the left that gives
+     * the number of stars (a star bar rounds a touch up by its own offset).
+     */
+    private void stars(RatingBar bar, float stars) {
+        int width = bar.getWidth();
+        if (width <= 0)
+            throw new AssertionError("the star bar has no width");
+        for (int x = -1; x <= width; x++) {
+            float y = bar.getHeight() / 2f;
+            long now = android.os.SystemClock.uptimeMillis();
+            bar.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            bar.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+            if (bar.getRating() == stars) {
+                settle(100);
+                return;
+            }
+        }
+        throw new AssertionError("no spot of the bar gives " + stars + " stars");
+    }
+
+    /** Taps tab i of the tab bar on the screen. */
+    public void tab(int position) {
+        android.support.design.widget.TabLayout tabs = find(current().getWindow().getDecorView(), android.support.design.widget.TabLayout.class);
+        if (tabs == null || tabs.getTabAt(position) == null)
+            throw new AssertionError("no tab " + position + " on " + current().getClass().getSimpleName());
+        tabs.getTabAt(position).select();
+        settle(100);
     }
 
     /** Presses the back key on the screen on top. */

@@ -3,6 +3,7 @@ package com.lornevik.smartstudentmodified;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.lornevik.smartstudentmodified.stub.AccountEndpoints;
 import com.lornevik.smartstudentmodified.stub.StubServer;
 
 import org.junit.Test;
@@ -22,14 +23,18 @@ import java.io.File;
  * Properties: -Dscreen=Class (default BaseActivity, the launcher), -Dextras="K=V,K2=V2",
  * -Dactions="type:etxt_userid=a@b.c;select:spn_login_type=1;click:btn_login;wait:3" (each
  * action in turn, by view id: type:id=text, select:id=position (or a seek bar's value),
- * click:id, item:id=row, dialog:positive|negative|neutral, back:, drawer:N, wait:seconds, and
+ * click:id, item:id=row, dialog:positive|negative|neutral, back:, drawer:N, wait:seconds (the
+ * device's clock moves on with it, so delayed tasks run when due), and
  * login:email,schoolId,password, which logs in from the launcher and skips the advertisement,
  * open:NAME, which opens MainActivity with ACTIVITY_NAME=NAME, touch:id (press and cancel, for
  * views that act on touch), pull:id (pull a SwipeRefreshLayout to refresh), network:off|on
  * (the device's network goes down or up),
- * dialogtext:TEXT, which types into the text field of the dialog on top, and scan:CODE, which
- * the camera scanner stand-in reads next), -Dwait=seconds to settle at the end (default 3),
- * -Dlocation=lat,lon to put the device there (location permission and a GPS fix).
+ * dialogtext:TEXT, which types into the text field of the dialog on top, scan:CODE, which
+ * the camera scanner stand-in reads next, stars:id=N (N stars on the star bar of the id) or
+ * stars:id=row/N (on the star bar in that row of the list of the id), tab:N (tab N of the tab bar
+ * on the screen) and otp:id, which types the one-time password the stand-in sent last, as the
+ * phone gets it, key by key from the field of the id), -Dwait=seconds to settle at the end
+ * (default 3), -Dlocation=lat,lon to put the device there (location permission and a GPS fix).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,6 +81,19 @@ public class StartApp {
                 case "network": host.network(id.trim().equals("on")); break;
                 case "open": host.start(new Intent(host.current(), MainActivity.class).putExtra("ACTIVITY_NAME", id)); break;
                 case "dialogtext": host.dialogText(id); break;
+                case "tab": host.tab(Integer.parseInt(id.trim())); break;
+                case "stars": {
+                    String[] at = value.split("/");
+                    host.stars(id, at.length > 1 ? Integer.parseInt(at[0].trim()) : -1, Float.parseFloat(at[at.length - 1]));
+                    break;
+                }
+                case "otp": {
+                    String otp = AccountEndpoints.lastOtp();
+                    if (otp == null)
+                        throw new IllegalStateException("no one-time password was sent yet (wait:N for it?)");
+                    host.keys(id, otp);
+                    break;
+                }
                 case "scan": {
                     // a device whose camera the user allowed
                     org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);

@@ -18,8 +18,9 @@ import static com.lornevik.smartstudentmodified.stub.StubData.status;
  * id, log out, terms, error log, password reset by OTP or mail, member-id and school-id look-ups,
  * the school choice after login and quick sign-up.
  */
-final class AccountEndpoints {
+public final class AccountEndpoints {
     private static final SecureRandom RANDOM = new SecureRandom();
+    private static volatile String lastOtp;
 
     private AccountEndpoints() {
     }
@@ -223,6 +224,11 @@ final class AccountEndpoints {
         return found;
     }
 
+    /** The OTP sent last (to a mobile number or e-mail address), as the phone gets it; null before any. */
+    public static String lastOtp() {
+        return lastOtp;
+    }
+
     /** Keeps a new 4-digit OTP on each account found (as the mail or SMS would carry it). */
     private static JSONObject sendOtp(List<JSONObject> accounts) throws JSONException {
         if (accounts.isEmpty())
@@ -232,6 +238,7 @@ final class AccountEndpoints {
             account.put("otp", otp);
             account.remove("otp_verified");
         }
+        lastOtp = otp;
         return status(200, "OTP sent successfully");
     }
 

@@ -49,7 +49,7 @@ public class BlogTest {
     public void starsOnAPostGiveItsWriterFriendshipPoints() throws Exception {
         assertEquals("Our robotics club", rowText(0, "txt_title"));
         assertEquals("Ben Shah", rowText(0, "txt_name"));
-        Rows.tapStars(host, (RatingBar) Rows.view(host, "recycler_list_view", 0, "ratingBar"), 3);
+        host.stars("recycler_list_view", 0, 3);
         Rows.view(host, "recycler_list_view", 0, "btnSubmit").performClick();
         host.waitFor("the award", 5000, () -> "30 Friendship Points given to Ben Shah".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("10", student("101").getString("yellow"));
@@ -58,8 +58,7 @@ public class BlogTest {
 
     @Test
     public void moreStarsThanTheBalanceAllowsAreRefusedAndCleared() throws Exception {
-        RatingBar stars = (RatingBar) Rows.view(host, "recycler_list_view", 0, "ratingBar");
-        Rows.tapStars(host, stars, 5);
+        host.stars("recycler_list_view", 0, 5);
         Rows.view(host, "recycler_list_view", 0, "btnSubmit").performClick();
         host.waitFor("the refusal", 5000, () -> "You don't have sufficient Friendship Points".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0f, ((RatingBar) Rows.view(host, "recycler_list_view", 0, "ratingBar")).getRating(), 0f);

@@ -1,6 +1,5 @@
 package com.lornevik.smartstudentmodified.Feedback;
 
-import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.lornevik.smartstudentmodified.AppHost;
@@ -46,7 +45,7 @@ public class FeedbackTest {
     }
 
     private void rateFirstQuestion() {
-        Rows.tapStars(host, (RatingBar) Rows.view(host, "questionList", 0, "rating"), 4);
+        host.stars("questionList", 0, 4);
     }
 
     @Test
@@ -69,7 +68,7 @@ public class FeedbackTest {
         host.click("btn_submit");
         assertEquals("Please Enter Comment", ShadowToast.getTextOfLatestToast());
 
-        Rows.tapStars(host, (RatingBar) Rows.view(host, "questionList", 0, "rating"), 0);
+        host.stars("questionList", 0, 0);
         host.type("fComment", "Nothing to rate.");
         host.click("btn_submit");
         assertEquals("Give Rating To At Least One Question", ShadowToast.getTextOfLatestToast());

@@ -1,6 +1,5 @@
 package com.lornevik.smartstudentmodified.log;
 
-import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 
 import com.lornevik.smartstudentmodified.AppHost;
@@ -54,8 +53,7 @@ public class CouponLogsTest {
         host.waitFor("the partial coupons", 5000, () -> host.texts().contains("SC100002"));
         assertFalse(host.texts().contains("SC100001"));
 
-        ((TabLayout) host.view("tabs_wallet")).getTabAt(1).select();
-        host.settle(100);
+        host.tab(1);
         assertEquals(1, LogScreens.rows(host, "lstvendorcoupon_wallet"));
         assertTrue(host.texts().contains("Movie ticket"));
         assertFalse(host.texts().contains("Pizza slice"));
