@@ -1,8 +1,6 @@
 package com.mellalix.payment.kit;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -10,6 +8,7 @@ import com.lornevik.smartstudentmodified.AppHost;
 import com.lornevik.smartstudentmodified.MainActivity;
 import com.lornevik.smartstudentmodified.log.mywallet.CookieCouponModel;
 import com.lornevik.smartstudentmodified.log.mywallet.GenerateCouponFeatureController;
+import com.lornevik.smartstudentmodified.others.Rows;
 import com.lornevik.smartstudentmodified.stub.PaymentEndpoints;
 import com.lornevik.smartstudentmodified.stub.StubData;
 import com.lornevik.smartstudentmodified.stub.StubServer;
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
 
 import datamodels.StaticDataModel;
 
@@ -115,12 +113,6 @@ public class PaymentKitTest {
         return StubData.table("pay_transactions").getJSONObject(0);
     }
 
-    private View row(String listId, int position, String viewId) {
-        RecyclerView list = (RecyclerView) host.view(listId);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        return row.findViewById(row.getResources().getIdentifier(viewId, "id", row.getContext().getPackageName()));
-    }
-
     @Test
     public void payingShowsTheAmountAndOptionsAndTheUnpaidAnswerFailsThePayment() throws Exception {
         payForNewCoupon();
@@ -156,7 +148,7 @@ public class PaymentKitTest {
         host.waitFor("the saved cards", 5000, () -> host.texts().contains("XXXXXXXXXXXX4444"));
         assertTrue(host.texts().contains("XXXXXXXXXXXX1111"));
 
-        row("rvCards", 1, "btn_delete_saved_card").performClick();
+        Rows.view(host, "rvCards", 1, "btn_delete_saved_card").performClick();
         host.waitFor("the card to go", 5000, () -> !host.texts().contains("XXXXXXXXXXXX4444"));
         assertNull(StubData.find("pay_saved_cards", "saved_card_id", "702"));
         assertTrue(host.texts().contains("XXXXXXXXXXXX1111"));
@@ -166,7 +158,7 @@ public class PaymentKitTest {
         assertTrue(host.texts().contains("[toast] Please select card and enter CVV."));
         assertTrue(host.current() instanceof SavedCardActivity);
 
-        ((EditText) row("rvCards", 0, "edit_saved_card_cvv")).setText("123");
+        ((EditText) Rows.view(host, "rvCards", 0, "edit_saved_card_cvv")).setText("123");
         host.click("button_pay_saved_card");
 
         waitForCouponMessage("Payment Failed.");
