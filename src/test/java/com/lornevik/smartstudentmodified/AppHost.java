@@ -430,6 +430,12 @@ public class AppHost {
         return holder.itemView;
     }
 
+    /** Rows the adapter of a RecyclerView of the screen holds. */
+    public int rows(String listId) {
+        android.support.v7.widget.RecyclerView.Adapter<?> adapter = ((android.support.v7.widget.RecyclerView) view(listId)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
     /**
      * Gives stars on the star bar of the id or, for a row (0 and up), on the star bar in that row
      * of the list of the id.

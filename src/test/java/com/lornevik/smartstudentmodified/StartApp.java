@@ -26,9 +26,10 @@ import java.io.File;
  * click:id, item:id=row, dialog:positive|negative|neutral, back:, drawer:N, wait:seconds (the
  * device's clock moves on with it, so delayed tasks run when due), and
  * login:email,schoolId,password, which logs in from the launcher and skips the advertisement,
- * open:NAME, which opens MainActivity with ACTIVITY_NAME=NAME, touch:id (press and cancel, for
- * views that act on touch), pull:id (pull a SwipeRefreshLayout to refresh), network:off|on
- * (the device's network goes down or up),
+ * open:NAME, which opens MainActivity with ACTIVITY_NAME=NAME, screen:CLASS, which opens that
+ * activity (named as -Dscreen names it) over the current screen, as the host does on an intent,
+ * touch:id (press and cancel, for views that act on touch), pull:id (pull a SwipeRefreshLayout to
+ * refresh), network:off|on (the device's network goes down or up),
  * dialogtext:TEXT, which types into the text field of the dialog on top, scan:CODE, which
  * the camera scanner stand-in reads next, stars:id=N (N stars on the star bar of the id) or
  * stars:id=row/N (on the star bar in that row of the list of the id), tab:N (tab N of the tab bar
@@ -44,10 +45,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         StubServer.start();
-        String screen = System.getProperty("screen", "BaseActivity");
-        if (!screen.contains("."))
-            screen = "com.lornevik.smartstudentmodified." + screen;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(screen));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), activity(System.getProperty("screen", "BaseActivity")));
         for (String pair : System.getProperty("extras", "").split(",")) {
             if (pair.contains("="))
                 intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
@@ -80,6 +78,7 @@ public class StartApp {
                 case "pull": host.pull(id); break;
                 case "network": host.network(id.trim().equals("on")); break;
                 case "open": host.start(new Intent(host.current(), MainActivity.class).putExtra("ACTIVITY_NAME", id)); break;
+                case "screen": host.start(new Intent(host.current(), activity(id.trim()))); break;
                 case "dialogtext": host.dialogText(id); break;
                 case "tab": host.tab(Integer.parseInt(id.trim())); break;
                 case "stars": {
@@ -115,5 +114,17 @@ public class StartApp {
         host.screenshot(png);
         System.out.println("==== screen: " + (shown == null ? "none" : shown.getClass().getName()) + " (picture: " + png.getAbsolutePath() + ")");
         System.out.println(host.texts());
+    }
+
+    /**
+     * The activity class of a name as -Dscreen takes it: under the app's package (e.g.
+     * acceptrequest.AcceptRequestListActivity), else a full class name.
+     */
+    private static Class<?> activity(String name) throws ClassNotFoundException {
+        try {
+            return Class.forName("com.lornevik.smartstudentmodified." + name);
+        } catch (ClassNotFoundException e) {
+            return Class.forName(name);
+        }
     }
 }

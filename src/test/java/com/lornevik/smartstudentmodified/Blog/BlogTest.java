@@ -34,7 +34,7 @@ public class BlogTest {
         host.drawer(6);
         host.click("blogs");
         host.waitFor("the blog list", 5000,
-                () -> host.current() instanceof BlogPost && Rows.count(host, "recycler_list_view") == 3);
+                () -> host.current() instanceof BlogPost && host.rows("recycler_list_view") == 3);
     }
 
     private static JSONObject student(String id) throws Exception {
@@ -93,7 +93,7 @@ public class BlogTest {
         host.waitFor("the others menu", 2000, () -> host.current() instanceof OthersActivity);
         host.click("blogs");
         host.waitFor("four posts", 5000,
-                () -> host.current() instanceof BlogPost && Rows.count(host, "recycler_list_view") == 4);
+                () -> host.current() instanceof BlogPost && host.rows("recycler_list_view") == 4);
         assertEquals("Science fair", rowText(3, "txt_title"));
         assertEquals("Anna Rao", rowText(3, "txt_name"));
     }

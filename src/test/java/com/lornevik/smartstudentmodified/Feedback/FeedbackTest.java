@@ -37,11 +37,11 @@ public class FeedbackTest {
         assertTrue(host.view("feedbackk").isShown());
         host.click("feedbackk");
         host.waitFor("Ben's subjects", 5000,
-                () -> host.current() instanceof SubjectListActivity && Rows.count(host, "recyclerView") == 1);
+                () -> host.current() instanceof SubjectListActivity && host.rows("recyclerView") == 1);
         assertEquals("Mechanics", ((TextView) Rows.view(host, "recyclerView", 0, "subjectName")).getText().toString());
         host.item("recyclerView", 0);
         host.waitFor("the questions", 5000,
-                () -> host.current() instanceof FeedBackActivity && Rows.count(host, "questionList") == 3);
+                () -> host.current() instanceof FeedBackActivity && host.rows("questionList") == 3);
     }
 
     private void rateFirstQuestion() {

@@ -51,12 +51,12 @@ public class SuggestVendorTest {
         host.drawer(6);
         host.click("suggestVendor");
         host.waitFor("the sponsors around", 5000,
-                () -> host.current() instanceof SuggestVendorActivity && Rows.count(host, "lstcurrentvendorlist") > 0);
+                () -> host.current() instanceof SuggestVendorActivity && host.rows("lstcurrentvendorlist") > 0);
     }
 
     private List<String> names(String list) {
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < Rows.count(host, list); i++)
+        for (int i = 0; i < host.rows(list); i++)
             names.add(((TextView) Rows.view(host, list, i, "txtsuggestedvendorName")).getText().toString());
         return names;
     }
@@ -76,7 +76,7 @@ public class SuggestVendorTest {
         assertTrue(around.contains("Green Leaf Cafe") && around.contains("Page Turner Books"));
 
         searchPlace("India", "Maharashtra", "Mumbai");
-        host.waitFor("Mumbai's sponsors", 5000, () -> Rows.count(host, "lstvendor_list_choosed_loc") == 1);
+        host.waitFor("Mumbai's sponsors", 5000, () -> host.rows("lstvendor_list_choosed_loc") == 1);
         assertEquals("Sea Breeze Sports", names("lstvendor_list_choosed_loc").get(0));
     }
 
@@ -106,7 +106,7 @@ public class SuggestVendorTest {
         assertEquals("101", stored.getJSONObject(stored.length() - 1).getString("suggested_by"));
 
         searchPlace("India", "Maharashtra", "Mumbai");
-        host.waitFor("Mumbai's sponsors", 5000, () -> Rows.count(host, "lstvendor_list_choosed_loc") == 2);
+        host.waitFor("Mumbai's sponsors", 5000, () -> host.rows("lstvendor_list_choosed_loc") == 2);
         assertTrue(names("lstvendor_list_choosed_loc").contains("Chai Corner"));
     }
 

@@ -54,7 +54,7 @@ public class CouponLogsTest {
         assertFalse(host.texts().contains("SC100001"));
 
         host.tab(1);
-        assertEquals(1, LogScreens.rows(host, "lstvendorcoupon_wallet"));
+        assertEquals(1, host.rows("lstvendorcoupon_wallet"));
         assertTrue(host.texts().contains("Movie ticket"));
         assertFalse(host.texts().contains("Pizza slice"));
 

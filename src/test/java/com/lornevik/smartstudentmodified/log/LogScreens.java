@@ -1,7 +1,5 @@
 package com.lornevik.smartstudentmodified.log;
 
-import android.support.v7.widget.RecyclerView;
-
 import com.lornevik.smartstudentmodified.AppHost;
 import com.lornevik.smartstudentmodified.singletonControllers.LoginFeatureController;
 import com.lornevik.smartstudentmodified.stub.StubData;
@@ -15,7 +13,7 @@ import org.json.JSONObject;
 /**
  * What the log tests share: a fresh stand-in, session and log controllers (the app keeps its log
  * pages in singletons, which a new app process starts without), anna logged in on the logs menu,
- * and looks at lists and student rows.
+ * and looks at student rows.
  */
 final class LogScreens {
 
@@ -33,12 +31,6 @@ final class LogScreens {
     static void openLogsMenu(AppHost host) {
         host.login("anna@school.example", "SCH01", "anna123");
         host.drawer(5);
-    }
-
-    /** Rows the RecyclerView's adapter holds. */
-    static int rows(AppHost host, String listId) {
-        RecyclerView.Adapter<?> adapter = ((RecyclerView) host.view(listId)).getAdapter();
-        return adapter == null ? 0 : adapter.getItemCount();
     }
 
     /** anna's row of core.json's students, as the stand-in holds it now. */

@@ -43,20 +43,20 @@ public class PointLogsTest {
     public void rewardLogPagesByOffsetAsTheListScrolls() {
         LogScreens.openLogsMenu(host);
         host.click("btnReward");
-        host.waitFor("the first page", 5000, () -> host.current() instanceof RewardLogActivity && LogScreens.rows(host, "list") > 0);
+        host.waitFor("the first page", 5000, () -> host.current() instanceof RewardLogActivity && host.rows("list") > 0);
 
-        assertEquals(PAGE, LogScreens.rows(host, "list"));
+        assertEquals(PAGE, host.rows("list"));
         assertTrue(host.texts().contains("From Meera Kulkarni"));
 
         ((RecyclerView) host.view("list")).scrollToPosition(PAGE - 1);
-        host.waitFor("the second page", 5000, () -> LogScreens.rows(host, "list") == 12);
+        host.waitFor("the second page", 5000, () -> host.rows("list") == 12);
 
         // opened again: the rows held and nothing more
         host.back();
         host.click("btnReward");
-        host.waitFor("the reward log again", 5000, () -> host.current() instanceof RewardLogActivity && LogScreens.rows(host, "list") > 0);
+        host.waitFor("the reward log again", 5000, () -> host.current() instanceof RewardLogActivity && host.rows("list") > 0);
         host.settle(1000);
-        assertEquals(12, LogScreens.rows(host, "list"));
+        assertEquals(12, host.rows("list"));
         assertTrue(host.texts().contains("From Meera Kulkarni"));
     }
 
@@ -109,7 +109,7 @@ public class PointLogsTest {
         host.click("txtpurplepoints_dashboard");
         host.waitFor("the purple log", 5000, () -> host.current() instanceof MainActivity
                 && host.texts().contains("Helped at home") && host.texts().contains("K Rao"));
-        assertEquals(2, LogScreens.rows(host, "lstyellow_log"));
+        assertEquals(2, host.rows("lstyellow_log"));
     }
 
     @Test
@@ -135,7 +135,7 @@ public class PointLogsTest {
 
         host.click("btnReward");
         host.waitFor("the empty reward log", 5000, () -> "No reward points found".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, LogScreens.rows(host, "list"));
+        assertEquals(0, host.rows("list"));
         host.back();
 
         host.click("btnThanQ");
@@ -144,6 +144,6 @@ public class PointLogsTest {
 
         host.click("btnFamilyPoinsLog");
         host.waitFor("the empty family log", 5000, () -> "No family points found".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, LogScreens.rows(host, "lstyellow_log"));
+        assertEquals(0, host.rows("lstyellow_log"));
     }
 }

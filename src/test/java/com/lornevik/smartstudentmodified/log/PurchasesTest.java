@@ -41,7 +41,7 @@ public class PurchasesTest {
 
         host.waitFor("the purchase in the log", 5000, () -> host.texts().contains("Coupon Id : WC-1001"));
         assertEquals("Water Points Purchased Successfully.", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, LogScreens.rows(host, "lstlog_water_point"));
+        assertEquals(2, host.rows("lstlog_water_point"));
         host.click("btn_purchase_water_points");
         host.waitFor("the new balance in the dialog", 5000, () -> host.texts().contains("Balance Water Points : 110"));
         host.click("btn_cancel_purchase_points_dialog");
@@ -61,7 +61,7 @@ public class PurchasesTest {
         host.type("etxt_card_number_purchase_points_dialog", "WC-0900");
         host.click("btn_purchase_now_purchase_points_dialog");
         host.waitFor("the refusal", 5000, () -> "This card has already been used".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, LogScreens.rows(host, "lstlog_water_point"));
+        assertEquals(1, host.rows("lstlog_water_point"));
         assertEquals("60", LogScreens.anna().getString("water"));
     }
 
@@ -81,7 +81,7 @@ public class PurchasesTest {
         host.waitFor("the purchase in the log", 5000, () -> host.current() instanceof SoftRewardLogActivity
                 && host.texts().contains("Canteen voucher"));
         assertEquals("Soft Reward Purchased Successfully", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, LogScreens.rows(host, "recycler_list_view"));
+        assertEquals(2, host.rows("recycler_list_view"));
 
         host.back();
         host.drawer(0);

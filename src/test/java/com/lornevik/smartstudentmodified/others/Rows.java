@@ -1,6 +1,5 @@
 package com.lornevik.smartstudentmodified.others;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.lornevik.smartstudentmodified.AppHost;
@@ -17,10 +16,5 @@ public final class Rows {
     public static View view(AppHost host, String listId, int row, String idName) {
         View item = host.row(listId, row);
         return item.findViewById(item.getResources().getIdentifier(idName, "id", item.getContext().getPackageName()));
-    }
-
-    public static int count(AppHost host, String listId) {
-        RecyclerView list = (RecyclerView) host.view(listId);
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 }

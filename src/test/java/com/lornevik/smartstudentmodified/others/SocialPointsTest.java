@@ -38,7 +38,7 @@ public class SocialPointsTest {
         host.drawer(2);
         host.click("txtSocialFootPrint");
         host.waitFor("the social media list", 5000,
-                () -> host.current() instanceof MainActivity && Rows.count(host, "recyclerView") == 4);
+                () -> host.current() instanceof MainActivity && host.rows("recyclerView") == 4);
     }
 
     private CheckBox box(int row) {
