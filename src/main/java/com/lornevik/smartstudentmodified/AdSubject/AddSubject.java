@@ -146,17 +146,16 @@ public class AddSubject extends Activity implements View.OnClickListener, Adapte
 
                 // departmentName, courseLevelName, branchName, semesterName and subjectNameString
                 // are only set by onItemSelected. They stay null until each spinner has had an
-                // adapter and fired a selection, so these equals calls need that to have happened
-                // first.
-                if (departmentName.equals("Select Department"))
+                // adapter and fired a selection, so a null value is treated like the placeholder.
+                if (departmentName == null || departmentName.equals("Select Department"))
                     Toast.makeText(getApplicationContext(), "Please Select Department", Toast.LENGTH_SHORT).show();
-                else if (courseLevelName.equals("Select Course Level"))
+                else if (courseLevelName == null || courseLevelName.equals("Select Course Level"))
                     Toast.makeText(getApplicationContext(), "Please Select Course Level", Toast.LENGTH_SHORT).show();
-                else if (branchName.equals("Select Branch"))
+                else if (branchName == null || branchName.equals("Select Branch"))
                     Toast.makeText(getApplicationContext(), "Please Select Branch", Toast.LENGTH_SHORT).show();
-                else if (semesterName.equals("Select Semester"))
+                else if (semesterName == null || semesterName.equals("Select Semester"))
                     Toast.makeText(getApplicationContext(), "Please Select Semester", Toast.LENGTH_SHORT).show();
-                else if (subjectNameString.equals("Select Subject"))
+                else if (subjectNameString == null || subjectNameString.equals("Select Subject"))
                     Toast.makeText(getApplicationContext(), "Please Select Subject", Toast.LENGTH_SHORT).show();
                 else {
                     addSubject();
@@ -179,7 +178,7 @@ public class AddSubject extends Activity implements View.OnClickListener, Adapte
                 // The adapter is cleared before the prerequisite checks, so a touch with a missing
                 // parent selection leaves this spinner empty.
                 subjectSpn.setAdapter(null);
-                if(departmentName.equals("Select Department"))
+                if(departmentName == null || departmentName.equals("Select Department"))
                     Toast.makeText(getApplicationContext(), "Please Select Department", Toast.LENGTH_SHORT).show();
                 else if(courseLevelName.equals("Select Course Level"))
                     Toast.makeText(getApplicationContext(), "Please Select Course Level", Toast.LENGTH_SHORT).show();
@@ -193,7 +192,7 @@ public class AddSubject extends Activity implements View.OnClickListener, Adapte
 
             case R.id.division:
                 divisionSpn.setAdapter(null);
-                if(departmentName.equals("Select Department"))
+                if(departmentName == null || departmentName.equals("Select Department"))
                     Toast.makeText(getApplicationContext(), "Please Select Department", Toast.LENGTH_SHORT).show();
                 else if(courseLevelName.equals("Select Course Level"))
                     Toast.makeText(getApplicationContext(), "Please Select Course Level", Toast.LENGTH_SHORT).show();
@@ -209,7 +208,7 @@ public class AddSubject extends Activity implements View.OnClickListener, Adapte
 
             case R.id.courseLevel:
                 courceLevelSpn.setAdapter(null);
-                if(departmentName.equals("Select Department"))
+                if(departmentName == null || departmentName.equals("Select Department"))
                     Toast.makeText(getApplicationContext(), "Please Select Department", Toast.LENGTH_SHORT).show();
                 else
                     getCourseLevelList();
@@ -217,7 +216,7 @@ public class AddSubject extends Activity implements View.OnClickListener, Adapte
 
             case R.id.branch:
                 branchSpn.setAdapter(null);
-                if(departmentName.equals("Select Department"))
+                if(departmentName == null || departmentName.equals("Select Department"))
                     Toast.makeText(getApplicationContext(), "Please Select Department", Toast.LENGTH_SHORT).show();
                 else if(courseLevelName.equals("Select Course Level"))
                     Toast.makeText(getApplicationContext(), "Please Select Course Level", Toast.LENGTH_SHORT).show();
@@ -227,7 +226,7 @@ public class AddSubject extends Activity implements View.OnClickListener, Adapte
 
             case R.id.semester:
                 semesterSpn.setAdapter(null);
-                if(departmentName.equals("Select Department"))
+                if(departmentName == null || departmentName.equals("Select Department"))
                     Toast.makeText(getApplicationContext(), "Please Select Department", Toast.LENGTH_SHORT).show();
                 else if(courseLevelName.equals("Select Course Level"))
                     Toast.makeText(getApplicationContext(), "Please Select Course Level", Toast.LENGTH_SHORT).show();
@@ -240,7 +239,7 @@ public class AddSubject extends Activity implements View.OnClickListener, Adapte
 
             case R.id.teacher:
                 teacherSpn.setAdapter(null);
-                if(departmentName.equals("Select Department"))
+                if(departmentName == null || departmentName.equals("Select Department"))
                     Toast.makeText(getApplicationContext(), "Please Select Department", Toast.LENGTH_SHORT).show();
                 else if(courseLevelName.equals("Select Course Level"))
                     Toast.makeText(getApplicationContext(), "Please Select Course Level", Toast.LENGTH_SHORT).show();
