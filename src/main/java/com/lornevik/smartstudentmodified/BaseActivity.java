@@ -35,7 +35,7 @@ public class BaseActivity extends Activity {
         // USERTABLE row as the selected student.
         GetUserInfo();
         student = LoginFeatureController.getInstance().getSeletedStudent();
-        if (Boolean.valueOf(SmartCookieSharedPreferences.getLoginFlag())) {
+        if (Boolean.valueOf(SmartCookieSharedPreferences.getLoginFlag()) && this.student != null) {
             if (this.student != null) {
                 if (this.student.getStatus() == null) {
                     // With no status set, only the school id decides: "open" (any case) goes to
@@ -51,13 +51,12 @@ public class BaseActivity extends Activity {
                     _startAdd();
                 }
             }
-            // Reached even when no student was loaded, so a logged-in flag with an empty USERTABLE
-            // just closes the app without opening any screen.
+            // Only reached when a student was loaded; an empty USERTABLE falls through to login.
             finish();
             return;
         }
-        // Any login flag other than "true" (ignoring case) clears the stored session before
-        // showing login.
+        // Any login flag other than "true" (ignoring case), or no stored student, clears the
+        // stored session before showing login.
         SmartCookieSharedPreferences.Logout();
         startActivity(new Intent(this, LoginActivity.class));
         finish();
