@@ -85,8 +85,8 @@ public class BlogAdapter extends RecyclerView.Adapter<BlogAdapter.BlogAdapterVie
         holder.activityType.setText(blogModelList.get(position).getActivity_type()+":");
 
         String featureimage = blogModelList.get(position).getFeatureimage();
-        // A null URL passes this check, since only the empty string is excluded. There is no else
-        // branch, so a recycled row whose last image was shown stays visible with that old image.
+        // A null URL passes this check, since only the empty string is excluded. An empty URL
+        // hides the image view, so a recycled row does not keep showing its old image.
         if (!"".equals(featureimage)) {
             holder.imagepost.setVisibility(View.VISIBLE);
 
@@ -98,6 +98,8 @@ public class BlogAdapter extends RecyclerView.Adapter<BlogAdapter.BlogAdapterVie
                     .into(holder.imagepost);
 
 
+        } else {
+            holder.imagepost.setVisibility(View.GONE);
         }
         // bind() runs after the text fields are set and restores the stored rating, so a recycled
         // row does not keep the stars from the item it showed before.
@@ -148,8 +150,9 @@ public class BlogAdapter extends RecyclerView.Adapter<BlogAdapter.BlogAdapterVie
         private Button btnSubmit;
         private RatingBar rb;
         /**
-         * This holds the last rating the user picked on this holder. It stays null until the user
-         * touches the bar, which is how the submit button knows whether a rating was chosen.
+         * This holds the rating chosen for the bound post. bind() sets it from that post's stored
+         * rating, and it is null while the post has none, which is how the submit button knows
+         * whether a rating was chosen.
          */
         Float ratingcount;
 
@@ -197,8 +200,9 @@ public class BlogAdapter extends RecyclerView.Adapter<BlogAdapter.BlogAdapterVie
             btnSubmit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Because ratingcount lives on the holder, a rating chosen on one row is still
-                    // there after the holder is reused for another row.
+                    // ratingcount lives on the holder; bind() resets it to the bound post's own
+                    // rating, so a rating chosen on one row is not kept after the holder is reused
+                    // for another row.
                     if (ratingcount!=null) {
                         assignPoint(ratingcount, getAdapterPosition());
                     }
@@ -212,9 +216,9 @@ public class BlogAdapter extends RecyclerView.Adapter<BlogAdapter.BlogAdapterVie
                 Bitmap bitmap1;
                 @Override
                 public void onClick(View view) {
-                    // Only null is checked here, so an empty image URL still goes on to a Picasso
-                    // load.
-                    if (blogModelList.get(getAdapterPosition()).getFeatureimage()!=null) {
+                    // Null and empty image URLs are skipped here, so only a real path goes on to a
+                    // Picasso load.
+                    if (blogModelList.get(getAdapterPosition()).getFeatureimage()!=null && !"".equals(blogModelList.get(getAdapterPosition()).getFeatureimage())) {
                         Picasso.with(NetworkManager.getApplicationContext())
                                 .load(blogModelList.get(getAdapterPosition()).getFeatureimage())
                                 .into(new Target()  {
@@ -260,6 +264,7 @@ public class BlogAdapter extends RecyclerView.Adapter<BlogAdapter.BlogAdapterVie
         public void bind(int position) {
 
             rb.setRating(Float.parseFloat(blogModelList.get(position).getRating()));
+            ratingcount = rb.getRating() > 0 ? rb.getRating() : null;
 
 
 
