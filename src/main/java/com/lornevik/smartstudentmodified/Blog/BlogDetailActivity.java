@@ -110,9 +110,14 @@ public class BlogDetailActivity extends AppCompatActivity {
         }else if (d == 0.5) {
             points = "5";
         }
-        // Returns -1 if no category is checked. findViewById(-1) then gives null, and the next
-        // line throws.
+        // Returns -1 if no category is checked. In that case the choice is shown again and
+        // nothing is sent.
         int selectedId = colorSelection.getCheckedRadioButtonId();
+        if (selectedId == -1) {
+            colorSelection.setVisibility(View.VISIBLE);
+            Toast.makeText(BlogDetailActivity.this, "Please select a category", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         // find the radiobutton by returned id
         radioButton = (RadioButton) findViewById(selectedId);
