@@ -65,6 +65,20 @@ public class BlogPost extends AppCompatActivity implements AbsListView.OnScrollL
         recyclerView.setLayoutManager(new LinearLayoutManager(BlogPost.this));
         blogAdapter = new BlogAdapter(modelList, BlogPost.this,BlogPost.this);
         recyclerView.setAdapter(blogAdapter);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView rv, int dx, int dy) {
+                LinearLayoutManager layoutManager = (LinearLayoutManager) rv.getLayoutManager();
+                int visibleItemCount = layoutManager.getChildCount();
+                int totalItemCount = layoutManager.getItemCount();
+                final int lastItem = layoutManager.findFirstVisibleItemPosition() + visibleItemCount;
+                if (lastItem == totalItemCount && preLast != lastItem && visibleItemCount != totalItemCount) {
+                    preLast = lastItem;
+                    DisplayBlogFeatureController.getInstance().setOffset(preLast);
+                    DisplayBlogs();
+                }
+            }
+        });
         blogAdapter.SetItemClickListener(new BlogAdapter.ItemClickListener() {
             @Override
             public void onItemClicked(BlogModel blogModel, View v) {
