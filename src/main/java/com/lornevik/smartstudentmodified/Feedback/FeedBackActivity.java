@@ -46,8 +46,8 @@ public class FeedBackActivity extends Activity implements OnRecordEventListener 
      */
     private List<FeedbackRating> feedbackRatingList = new ArrayList();
     /**
-     * Stays null until the questions response arrives. A submit tap before that throws
-     * NullPointerException in the loop below.
+     * Stays null until the questions response arrives. A submit tap before that skips the
+     * loop below.
      */
     private List<FeedbackRating> feedbacklist;
     private RecyclerView recyclerView;
@@ -89,7 +89,7 @@ public class FeedBackActivity extends Activity implements OnRecordEventListener 
                 if(fComment.getText().toString().isEmpty()) {
                     CommonFunctions.showToast("Please Enter Comment");
 
-                }else
+                }else if (feedbacklist != null)
                 for (int i=0;i<feedbacklist.size();i++)
                 {
 
@@ -184,10 +184,12 @@ public class FeedBackActivity extends Activity implements OnRecordEventListener 
             @Override
             public void onResponse(Call<OutputParameterFeedback> call, Response<OutputParameterFeedback> response) {
                 Log.e("TAG", "Display Questions Response: " + new Gson().toJson(response.body()));
-                // A null body throws NullPointerException here. A failed request leaves
+                // A null body leaves feedbacklist as it was. A failed request leaves
                 // feedbacklist null.
-                feedbacklist = response.body().getList();
-                refeshlistview(feedbacklist);
+                if (response.body() != null) {
+                    feedbacklist = response.body().getList();
+                    refeshlistview(feedbacklist);
+                }
             }
 
             @Override
