@@ -62,9 +62,17 @@ public class FeedBackAdapter extends RecyclerView.Adapter<FeedBackAdapter.Feedba
 
 
         public void bind(int pos) {
-            // The rating string must parse as a float, e.g. "3.0". A null or non-numeric value
-            // throws here.
-            Float rating=Float.parseFloat(feedbackModelList.get(pos).getRating());
+            // The rating string should parse as a float, e.g. "3.0". A null or non-numeric value
+            // shows as no rating.
+            String value = feedbackModelList.get(pos).getRating();
+            Float rating = 0f;
+            if (value != null) {
+                try {
+                    rating = Float.parseFloat(value.trim());
+                } catch (NumberFormatException e) {
+                    rating = 0f;
+                }
+            }
             ratingBar.setRating(rating);
         }
 
