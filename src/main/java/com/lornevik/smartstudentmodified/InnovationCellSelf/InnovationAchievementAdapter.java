@@ -19,10 +19,10 @@ import java.util.List;
 public class InnovationAchievementAdapter extends RecyclerView.Adapter<InnovationAchievementAdapter.AdapterViewHolder> {
 
     /**
-     * Static, so the selected index outlives this adapter and carries over to the next instance,
-     * even when that one holds a different list.
+     * Held per adapter, so each new instance and its list starts with no row selected; the
+     * constructor also clears the achievement chosen in an earlier list.
      */
-    private static int lastSelectedPosition = -1;
+    private int lastSelectedPosition = -1;
     private List<AchievementModel> activityLists;
     private InnovationAchievementFragment requestPointsFromManagerActivity;
     String activityId = "";
@@ -30,6 +30,7 @@ public class InnovationAchievementAdapter extends RecyclerView.Adapter<Innovatio
     public InnovationAchievementAdapter(InnovationAchievementFragment activity, List<AchievementModel> activityLists) {
         this.activityLists = activityLists;
         this.requestPointsFromManagerActivity = activity;
+        InnovationCellFeatureController.getInstance().setAchievementModel(null);
     }
 
     /**
@@ -66,7 +67,7 @@ public class InnovationAchievementAdapter extends RecyclerView.Adapter<Innovatio
 
         holder.subject.setText(activityLists.get(position).getADesc());
         holder.subject.setClickable(true);
-        // The checked state comes only from the shared index, because recycled holders would
+        // The checked state comes only from the adapter's index, because recycled holders would
         // otherwise keep a stale check.
         holder.radio.setChecked(lastSelectedPosition == position);
     }
