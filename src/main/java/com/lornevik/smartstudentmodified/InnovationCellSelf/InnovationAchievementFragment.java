@@ -149,13 +149,18 @@ public class InnovationAchievementFragment extends Fragment {
 
     /**
      * Sends a request for the achievement selected in the adapter; without a selection the
-     * controller model may be null and this throws.
+     * controller model may be null and the user is asked to choose one.
      */
     private void insertAchievement() {
         progressbar.setVisibility(View.VISIBLE);
         final AuthenticationApi apiService = ApiClient.getClient().create(AuthenticationApi.class);
         ActivityList selectedActivityList = InnovationCellFeatureController.getInstance().getSelectedActivityList();
         AchievementModel achievementModel = InnovationCellFeatureController.getInstance().getAchievementModel();
+        if (achievementModel == null) {
+            progressbar.setVisibility(View.GONE);
+            CommonFunctions.showToast(("Please select an achievement."));
+            return;
+        }
         Student seletedStudent = LoginFeatureController.getInstance().getSeletedStudent();
 
         InputInsertAcheivement inputMapAcheievTostud = new InputInsertAcheivement();
