@@ -72,13 +72,11 @@ public class ManagerListDisplayActivity extends AppCompatActivity implements Swi
         adapter = new ManagerListAdapter(this, modelArrayList);
         recyclerView.setAdapter(adapter);
 
-        // If the controller already holds loaded managers, the next offset is set to their count.
-        // modelArrayList starts empty, though, so this fetch appends only the rows after that
-        // offset.
+        // If the controller already holds loaded managers, the offset is reset to 0, since
+        // modelArrayList starts empty and this fetch must load the list from the first row.
         if (RequestPointsManagerFeatureController.getInstance().getLastOffsetId() != 0 ||
                 RequestPointsManagerFeatureController.getInstance().getManagerListModelArrayList().size() != 0) {
-            RequestPointsManagerFeatureController.getInstance().setLastOffsetId(
-                    RequestPointsManagerFeatureController.getInstance().getManagerListModelArrayList().size());
+            RequestPointsManagerFeatureController.getInstance().setLastOffsetId(0);
         }
 
         // The first page is fetched with department "All"; every later call uses the same filter.
