@@ -200,6 +200,9 @@ public class SubjectActivityPieFragmentDynamic extends Fragment {
             @Override
             public void onResponse(Call<OutputActivityList> call, Response<OutputActivityList> response) {
                 Log.e("TAG", "response : " + new Gson().toJson(response.body()));
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response.body() != null) {
 
                     if (response.body().getResponseStatus() == 200) {
