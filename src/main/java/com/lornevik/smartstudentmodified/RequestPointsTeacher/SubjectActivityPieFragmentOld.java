@@ -216,8 +216,8 @@ public class SubjectActivityPieFragmentOld extends Fragment {
                         RequestPointsManagerFeatureController.getInstance().setActivityList(activityList);
                         int activityCount = response.body().getTotalCount();
                         List<ActivityTypeModel> activityType = response.body().getActivityType();
-                        // Five colors only, so more than five activity types makes colorArray[i]
-                        // throw ArrayIndexOutOfBoundsException.
+                        // Five colors only; they repeat when there are more than five activity
+                        // types.
                         int[] colorArray = new int[5];
                         colorArray[0] = Color.GREEN;
                         colorArray[1] = Color.BLUE;
@@ -226,17 +226,17 @@ public class SubjectActivityPieFragmentOld extends Fragment {
                         colorArray[4] = Color.LTGRAY;
                         pieData.clear();
                         for (int i = 0; i < activityType.size(); i++) {
-                            // All slices get the same integer weight derived from totalCount, not
-                            // from the number of types; e.g. count 3 gives 100/4 = 25 for each
-                            // slice. Equal weights mean the chart always shows equal slices, and a
-                            // count of 99 or more gives weight 0. A count of -1 divides by zero.
-                            SliceValue sliceValue = new SliceValue(100/(activityCount+1), colorArray[i]);
+                            // All slices get the same weight derived from totalCount, not from the
+                            // number of types; e.g. count 3 gives 100/4 = 25 for each slice. Equal
+                            // weights mean the chart always shows equal slices. A count of -1 gives
+                            // an infinite weight.
+                            SliceValue sliceValue = new SliceValue(100f/(activityCount+1), colorArray[i % colorArray.length]);
                             sliceValue.setLabel(activityType.get(i).getActivityType());
                             pieData.add(sliceValue);
                         }
                         // The "Subjects" slice is always appended last, so the chart has at least
                         // one slice even when activityType is empty.
-                        SliceValue sliceValue = new SliceValue(100/(activityCount+1), Color.LTGRAY);
+                        SliceValue sliceValue = new SliceValue(100f/(activityCount+1), Color.LTGRAY);
                         sliceValue.setLabel("Subjects");
                         pieData.add(sliceValue);
                         pieChartData = new PieChartData(pieData);
