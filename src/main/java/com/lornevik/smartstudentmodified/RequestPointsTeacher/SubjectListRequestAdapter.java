@@ -49,8 +49,8 @@ public class SubjectListRequestAdapter extends RecyclerView.Adapter<SubjectListR
             radio.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // getAdapterPosition() can be NO_POSITION (-1) during layout changes, and
-                    // subjectList.get(-1) would then throw.
+                    // getAdapterPosition() can be NO_POSITION (-1) during layout changes;
+                    // displyPointsActivity ignores such taps.
                     displyPointsActivity(radio, getAdapterPosition());
                 }
             });
@@ -71,6 +71,9 @@ public class SubjectListRequestAdapter extends RecyclerView.Adapter<SubjectListR
     }
 
     private void displyPointsActivity(RadioButton radio, int pos) {
+        if (pos == RecyclerView.NO_POSITION) {
+            return;
+        }
         radio.setSelected(true);
         lastSelectedPosition = pos;
         context.setTextToView(subjectList.get(pos).getSubjectName());
