@@ -258,7 +258,7 @@ public class RequestToJoinActivity extends AppCompatActivity implements View.OnC
 
         if (email.isEmpty() || !isValidEmail(email)) {
             friend_EmailId.setError("Enter valid Email Id");
-
+            return false;
         } else {
             friend_EmailId.setError(null);
         }
