@@ -183,7 +183,9 @@ public class RequestToJoinFragment extends Fragment implements View.OnClickListe
                         // The outcome is decided by the status inside the body, not the HTTP
                         // status. On success the fragment stays open with the form still filled.
                         if (response.body().getResponseStatus() == 200) {
-                            Toast.makeText(getActivity().getApplicationContext(), "Request submitted successfully", Toast.LENGTH_LONG).show();
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity().getApplicationContext(), "Request submitted successfully", Toast.LENGTH_LONG).show();
+                            }
 
                         } else {
                             // Unlike the activity, this shows the server's own message rather than
@@ -266,6 +268,7 @@ public class RequestToJoinFragment extends Fragment implements View.OnClickListe
 
         if (email.isEmpty() || !isValidEmail(email)) {
             friend_EmailId.setError("Enter valid Email Id");
+            return false;
 
         } else {
             friend_EmailId.setError(null);
