@@ -129,6 +129,7 @@ offset= InputParameterStudentList.getInstance().getOffset();
                 scrollOutItems = layoutManager.findFirstVisibleItemPosition();
                 // Reached the end of the list: request the next page
                 if (isScrolling && (currentItems + scrollOutItems == totalItems)) {
+                    isScrolling = false;
                     // This local shadows the static field and reads the current selection again
                     // for each page request.
                     Student student = LoginFeatureController.getInstance().getSeletedStudent();
@@ -171,9 +172,13 @@ offset= InputParameterStudentList.getInstance().getOffset();
                 if (response.body() != null) {
                     if (response.body().getResponseStatus() == 200) {
 
-                        // The returned page replaces the previous rows instead of being appended
+                        // The first page replaces the previous rows; later pages are appended
                         // to them.
-                        studentListModelList = response.body().getResultslist();
+                        if (inputParameterStudentList.getOffset() == 0 || studentListModelList == null) {
+                            studentListModelList = response.body().getResultslist();
+                        } else {
+                            studentListModelList.addAll(response.body().getResultslist());
+                        }
                         studentListAdapter = new StudentListAdapter(studentListModelList, MyStudenList.this);
                         recyclerView.setAdapter(studentListAdapter);
 
@@ -223,6 +228,8 @@ offset= InputParameterStudentList.getInstance().getOffset();
             @Override
             public void onFailure(Call<OutputParameterResponse> call, Throwable t) {
                 Log.e("Studentlist Error", t.toString());
+                ShowProgress(false);
+                CommonFunctions.showToast("Network Error");
 
             }
         });
