@@ -74,12 +74,12 @@ public  class SuggestVendorChoosedLocFragment extends Fragment implements View.O
         _initUI();
         _registerUIListeners();
         gpsTracker=new GPSTracker(getActivity());
-        // Pull-to-refresh runs the same validation as the view button. With an empty field it
-        // shows an alert and returns without setting the refresh indicator, so nothing needs to
-        // clear it.
+        // Pull-to-refresh runs the same validation as the view button. The indicator is cleared
+        // first, so an empty field that only shows an alert leaves no spinner running.
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                swipeRefreshLayout.setRefreshing(false);
                 LoadVendorlist();
             }
         });
