@@ -182,11 +182,9 @@ public class ViewSponsorCoupon extends AppCompatActivity implements IEventListen
                 for (int i = 0; i < arr_catagory.size(); i++) {
                     CouponCatagoryDrawerModel model = arr_catagory.get(i);
                     dataList.add(model);
-
-                    // Runs inside the loop, so with an empty category list the progress bar stays
-                    // visible.
-                    progressBar.setVisibility(View.GONE);
                 }
+
+                progressBar.setVisibility(View.GONE);
 
 
                 adapter = new CustomCoupon_CatagoryDrawerAdapter(
@@ -195,6 +193,15 @@ public class ViewSponsorCoupon extends AppCompatActivity implements IEventListen
 
                 mDrawerList.setAdapter(adapter);
                 mDrawerList.setOnItemClickListener(new ViewSponsorCoupon.DrawerItemClickListener());
+            }
+        });
+    }
+
+    private void hideProgressBar() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                progressBar.setVisibility(View.GONE);
             }
         });
     }
@@ -233,6 +240,8 @@ public class ViewSponsorCoupon extends AppCompatActivity implements IEventListen
             case 196:
                 if (responseCode == 0) {
                     LoadDrawer();
+                } else {
+                    hideProgressBar();
                 }
 
                 NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
@@ -241,15 +250,18 @@ public class ViewSponsorCoupon extends AppCompatActivity implements IEventListen
                 break;
             case 166:
                 NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+                hideProgressBar();
 
 
                 break;
             case 167:
                 NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+                hideProgressBar();
 
                 break;
             case 197:
                 NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+                hideProgressBar();
 
                 break;
             case -1:
