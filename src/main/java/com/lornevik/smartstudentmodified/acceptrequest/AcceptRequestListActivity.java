@@ -60,7 +60,7 @@ public class AcceptRequestListActivity extends AppCompatActivity implements Swip
 
     @Override
     public void onRefresh() {
-        // Without a network the refresh does nothing, and the existing rows are kept rather than
+        // Without a network no reload happens, and the existing rows are kept rather than
         // cleared.
         if (NetworkManager.isNetworkAvailable()) {
             listModelArrayList.clear();
@@ -68,6 +68,8 @@ public class AcceptRequestListActivity extends AppCompatActivity implements Swip
             // would remain for the next load.
             AcceptRequestListFeatureController.getInstance().clearList();
             getAcceptRequestList();
+        } else {
+            refresh_request_list.setRefreshing(false);
         }
     }
 
@@ -93,6 +95,7 @@ public class AcceptRequestListActivity extends AppCompatActivity implements Swip
                 refresh_request_list.setRefreshing(false);
                 if (response.body() != null && response.body().getResponseStatus() == 200) {
                     listModelArrayList.addAll(response.body().getPosts());
+                    AcceptRequestListFeatureController.getInstance().clearList();
                     AcceptRequestListFeatureController.getInstance().getListModelArrayList().addAll(response.body().getPosts());
                     recyclerView.getAdapter().notifyDataSetChanged();
                 } else {
