@@ -56,9 +56,9 @@ public class CustomCouponLogRecyclerAdapter extends RecyclerView.Adapter<CustomC
 
 	@Override
 	public void onBindViewHolder(final MyViewHolder holder, int position) {
-		CouponLogModel couponLogModel = data.get(position);
-		// The labels do not match the getters: the coupon id is shown as Shop Name, the product
-		// name as Coupon Id, and the sponsor name as Product Name.
+		final CouponLogModel couponLogModel = data.get(position);
+		// UsedCookieCouponLog fills the model out of order: getCouponId() holds the shop name,
+		// getProductName() the coupon id and getSponsorName() the product name.
 		holder.txtcoupoid.setText("Shop Name :" + couponLogModel.getCouponId());
 		holder.txtproductname.setText("Coupon Id :" + couponLogModel.getProductName());
 		holder.txtsponsorname.setText("Product Name :" + couponLogModel.getSponsorName());
@@ -84,17 +84,17 @@ public class CustomCouponLogRecyclerAdapter extends RecyclerView.Adapter<CustomC
 
 			@Override
 			public void onClick(View view) {
-				// The share text is read from the holder's views, so it carries the labels set
-				// above. Both known log types post the same message, and any other logType makes
-				// the tap do nothing.
+				// The share text takes the shop and product names from the model, without the
+				// labels set above. Both known log types post the same message, and any other
+				// logType makes the tap do nothing.
 				if (logType.equals("COOKIE_LOG")) {
 					HelperClass.OpenShareDialog("FACEBOOK", "SmartStudent", "I am happy to announce that I have redeemed "
-									+ holder.txtpoints.getText() + " Points at " + holder.txtsponsorname.getText() + " for " + holder.txtproductname.getText(),
+									+ holder.txtpoints.getText() + " Points at " + couponLogModel.getCouponId() + " for " + couponLogModel.getSponsorName(),
 							activity);
 
 				} else if (logType.equals("VENDOR_LOG")) {
 					HelperClass.OpenShareDialog("FACEBOOK", "SmartStudent", "I am happy to announce that I have redeemed "
-									+ holder.txtpoints.getText() + " Points at " + holder.txtsponsorname.getText() + " for " + holder.txtproductname.getText(),
+									+ holder.txtpoints.getText() + " Points at " + couponLogModel.getCouponId() + " for " + couponLogModel.getSponsorName(),
 							activity);
 
 				}
