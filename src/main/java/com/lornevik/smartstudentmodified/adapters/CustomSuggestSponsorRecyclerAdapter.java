@@ -146,9 +146,8 @@ public class CustomSuggestSponsorRecyclerAdapter extends RecyclerView.Adapter<Cu
     }
 
     /**
-     * Handles events from both notifiers. Each listed code unregisters only from its own notifier:
-     * -1 and 100 from notifier 1, the rest from notifier 10. Only 296 with error code 0 counts as
-     * success. Unlisted codes are ignored, and the method always returns 2.
+     * Handles events from both notifiers. -1 and 100 unregister from notifier 1 only; the replies
+     * 166, 167, 296 and 297 from both. Only 296 with error code 0 counts as success. Unlisted codes are ignored, and the method always returns 2.
      */
     @Override
     public int eventNotify(int eventCode, Object Data) {
@@ -184,6 +183,7 @@ public class CustomSuggestSponsorRecyclerAdapter extends RecyclerView.Adapter<Cu
 
             case 166:
                 NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+                NotifierFactory.getInstance().getNotifier(1).unRegisterListener(this);
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -194,6 +194,7 @@ public class CustomSuggestSponsorRecyclerAdapter extends RecyclerView.Adapter<Cu
 
             case 167:
                 NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+                NotifierFactory.getInstance().getNotifier(1).unRegisterListener(this);
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -204,6 +205,7 @@ public class CustomSuggestSponsorRecyclerAdapter extends RecyclerView.Adapter<Cu
 
             case 296:
                 NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+                NotifierFactory.getInstance().getNotifier(1).unRegisterListener(this);
 
                 if(errorCode == 0)
                 {
@@ -227,6 +229,7 @@ public class CustomSuggestSponsorRecyclerAdapter extends RecyclerView.Adapter<Cu
 
             case 297:
                 NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+                NotifierFactory.getInstance().getNotifier(1).unRegisterListener(this);
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
