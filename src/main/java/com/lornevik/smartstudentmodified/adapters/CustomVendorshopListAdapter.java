@@ -61,8 +61,7 @@ public class CustomVendorshopListAdapter extends BaseAdapter implements Filterab
     }
 
     /**
-     * filterlist is never set here. Filtering through an adapter built by this constructor reads a
-     * null filterlist and throws.
+     * filterlist starts out as the same list as data, so filtering starts from every row.
      */
     public CustomVendorshopListAdapter(FragmentActivity activity,
                                        VendorListDashboardFragmentController fragmentControllerdash) {
@@ -70,6 +69,7 @@ public class CustomVendorshopListAdapter extends BaseAdapter implements Filterab
         // The adapter shows whatever list the sponsor singleton holds at construction time. Later
         // changes to that same list appear after notifyDataSetChanged.
         data = SponsorsDetailFeatureController.getInstance().getSponsors();
+        filterlist = data;
         this.fragmentControllerdash = fragmentControllerdash;
     }
 
@@ -77,6 +77,7 @@ public class CustomVendorshopListAdapter extends BaseAdapter implements Filterab
                                        VendorListFragmentController fragmentController) {
         context = activity;
         data = SponsorsDetailFeatureController.getInstance().getSponsors();
+        filterlist = data;
         this.fragmentController = fragmentController;
     }
 
