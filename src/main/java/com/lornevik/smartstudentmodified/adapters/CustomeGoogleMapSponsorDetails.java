@@ -25,6 +25,7 @@ public class CustomeGoogleMapSponsorDetails implements GoogleMap.InfoWindowAdapt
     private Context context;
     private Button btn_call;
     Bitmap bmp;
+    private String bmpUrl;
 
     public CustomeGoogleMapSponsorDetails(Context context) {
         this.context = context;
@@ -36,7 +37,7 @@ public class CustomeGoogleMapSponsorDetails implements GoogleMap.InfoWindowAdapt
     }
 
     @Override
-    public View getInfoContents(Marker marker) {
+    public View getInfoContents(final Marker marker) {
 
         // The context must be an Activity or this cast throws.
         View view = ((Activity)context).getLayoutInflater()
@@ -63,9 +64,12 @@ public class CustomeGoogleMapSponsorDetails implements GoogleMap.InfoWindowAdapt
         sponsor_name.setText(info.getSPONSOR_NAME());
         sponsor_address.setText(info.getSPONSOR_ADDRESS());
         final String  imgurl=info.getSPONSOR_IMG();
+        if (bmp != null && imgurl != null && imgurl.equals(bmpUrl)) {
+            sponsor_img.setImageBitmap(bmp);
+        } else
         // The image is downloaded on a background thread while the view is returned right away. A
-        // map info window is drawn once as a snapshot, so a bitmap that arrives later does not
-        // show until the window is redrawn.
+        // map info window is drawn once as a snapshot, so when the bitmap arrives the window is
+        // redrawn to show it.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -81,8 +85,17 @@ public class CustomeGoogleMapSponsorDetails implements GoogleMap.InfoWindowAdapt
                                     .get();
                             // The bitmap is scaled to a fixed 100x100 pixels, ignoring its aspect
                             // ratio.
-                            Bitmap bmp = Bitmap.createScaledBitmap(bmp1, 100,100, false);
-                            sponsor_img.setImageBitmap(bmp);
+                            final Bitmap scaled = Bitmap.createScaledBitmap(bmp1, 100,100, false);
+                            ((Activity) context).runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    bmp = scaled;
+                                    bmpUrl = imgurl;
+                                    if (marker.isInfoWindowShown()) {
+                                        marker.showInfoWindow();
+                                    }
+                                }
+                            });
 
                         } catch (InterruptedException e) {
                             e.printStackTrace();
