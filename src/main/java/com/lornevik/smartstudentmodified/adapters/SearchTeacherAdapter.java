@@ -115,12 +115,14 @@ public class SearchTeacherAdapter extends BaseAdapter implements Filterable {
         String IMAGEURL = teachers.getTeacher_Img();
 
 
-        // No fallback image is set here. A recycled row whose URL fails this check keeps the
-        // previous teacher's picture, and a null URL throws.
-        if (IMAGEURL.contains(".jpg") || IMAGEURL.contains(".png") || IMAGEURL.contains(".jpeg")) {
+        // A row whose URL is missing or fails this check shows the default avatar, so a recycled row
+        // does not keep the previous teacher's picture.
+        if (IMAGEURL != null && (IMAGEURL.contains(".jpg") || IMAGEURL.contains(".png") || IMAGEURL.contains(".jpeg"))) {
             SmartCookieImageLoader.getInstance().setImageLoaderData(IMAGEURL, holder.userImage, 4);
             SmartCookieImageLoader.getInstance().display();
 
+        } else {
+            holder.userImage.setImageResource(R.drawable.people_avatar);
         }
 
         holder.btnAssign.setOnClickListener(new View.OnClickListener() {
