@@ -57,6 +57,8 @@ public class VendorCouponLogRecyclerAdapter extends RecyclerView.Adapter<VendorC
         // Position indexes the shared list directly, so it must still match what the adapter was
         // last told about.
         final CouponLogModel current = data.get(position);
+        // UsedVendorCouponLog fills the model out of order: getCouponId() holds the shop name,
+        // getProductName() the coupon id and getSponsorName() the product name.
         holder.txtcoupoid.setText("Shop Name: "+current.getCouponId());
         holder.txtproductname.setText("Coupon Id: " + current.getProductName());
         holder.txtpoints.setText(current.getPoint());
@@ -67,8 +69,8 @@ public class VendorCouponLogRecyclerAdapter extends RecyclerView.Adapter<VendorC
         holder.txtmonth.setText(CommonFunctions.monthFromDate(date));
         holder.txtyear.setText(CommonFunctions.yearFromDate(date));
 
-        // The listener is set again on every bind because holders are recycled. It reads the
-        // holder's text at click time, so it shares whatever row is currently bound.
+        // The listener is set again on every bind because holders are recycled. The share text
+        // takes the shop and the product from this row's model.
         holder.img_facebook.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -77,13 +79,13 @@ public class VendorCouponLogRecyclerAdapter extends RecyclerView.Adapter<VendorC
                 if(logType.equals("COOKIE_LOG"))
                 {
                     HelperClass.OpenShareDialog("FACEBOOK","SmartStudent","I am happy to announce that I have redeemed "+holder.txtpoints.getText()+
-                                    " Points at "+holder.txtsponsorname.getText()+" for "+holder.txtproductname.getText()
+                                    " Points at "+current.getCouponId()+" for "+current.getSponsorName()
                             , activity);
                 }
                 else if(logType.equals("VENDOR_LOG"))
                 {
                     HelperClass.OpenShareDialog("FACEBOOK","SmartStudent","I am happy to announce that I have redeemed "+holder.txtpoints.getText()+
-                                    " Points at "+holder.txtsponsorname.getText()+" for "+holder.txtproductname.getText()
+                                    " Points at "+current.getCouponId()+" for "+current.getSponsorName()
                             , activity);
                 }
             }
