@@ -149,6 +149,7 @@ public class RetrofitHomeFragment extends Fragment implements SwipeRefreshLayout
         //Continue paging after the already loaded teachers
         lastOffsetId = TeachersFeatureController.getInstance().getLastOffsetId();
         if (lastOffsetId != 0 || TeachersFeatureController.getInstance().getTeachers().size() != 0) {
+            teachersArrayList.addAll(TeachersFeatureController.getInstance().getTeachers());
             TeachersFeatureController.getInstance().setLastOffsetId(TeachersFeatureController.getInstance().getTeachers().size());
         }
         getTeachers();
@@ -302,7 +303,7 @@ public class RetrofitHomeFragment extends Fragment implements SwipeRefreshLayout
 
                         refresh_teacher.setVisibility(View.GONE);
                     } else if (response.body().getResponseStatus() == 224) {
-                        if (teachersArrayList.size() == 0) {
+                        if (teachersArrayList.size() == 0 && TeachersFeatureController.getInstance().getLastOffsetId() != 0) {
                             TeachersFeatureController.getInstance().setLastOffsetId(0);
                             getTeachers();
                         }
@@ -518,11 +519,12 @@ public class RetrofitHomeFragment extends Fragment implements SwipeRefreshLayout
         }
         txtstudprn.setText(student.getS_PRN());
 
-        if (!txtstudcoordinator.equals("") && txtstudcoordinator != null) {
-            txtstudcoordinator.setVisibility(View.GONE);
-        }else{
-            txtstudcoordinator.setText(student.getIscoordinator());
+        // As in the drawer, only "Y" or "Yes" marks a coordinator.
+        if ("Y".equals(student.getIscoordinator()) || "Yes".equals(student.getIscoordinator())) {
+            txtstudcoordinator.setText(R.string.login_drawer_coordinator);
             txtstudcoordinator.setVisibility(View.VISIBLE);
+        }else{
+            txtstudcoordinator.setVisibility(View.GONE);
         }
     }
 
