@@ -112,10 +112,10 @@ public class EmpAssignPointsFragment extends Fragment implements ProgressListene
                     if (response.body().getResponseStatus()==200){
                         EmpAssignPointsFeatureController.getInstance().clearValues();
                         CommonFunctions.showToast("Points Assigned Successfully.");
-                        // This is called after the activity is finished, and then showProgress
-                        // runs on line 346. That call needs getActivity to still return the
-                        // activity.
-                        getActivity().finish();
+                        // A fragment that was left before the reply has no activity to finish.
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                     }else if (response.body().getResponseStatus()==1000){
                         CommonFunctions.showToast("Invalid input");
                     }else {
@@ -136,6 +136,9 @@ public class EmpAssignPointsFragment extends Fragment implements ProgressListene
     }
 
     public void showProgress(boolean isShow){
+        if (getActivity() == null) {
+            return;
+        }
         if (isShow == true){
             // Blocks all touches on the window while the request runs, so repeated submits are not
             // possible. Each path in the callback must clear this flag, or the screen stays
