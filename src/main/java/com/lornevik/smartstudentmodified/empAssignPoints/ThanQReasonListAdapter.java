@@ -50,10 +50,13 @@ public class ThanQReasonListAdapter extends RecyclerView.Adapter<ThanQReasonList
      */
     private void displyPointsActivity(RadioButton radio, int adapterPosition) {
 
+        if (adapterPosition == RecyclerView.NO_POSITION) {
+            return;
+        }
         radio.setSelected(true);
         lastSelectedPosition = adapterPosition;
-        // Can be reached with RecyclerView.NO_POSITION (-1) from getAdapterPosition while a layout
-        // change is pending, and get(-1) then throws.
+        // RecyclerView.NO_POSITION (-1) from getAdapterPosition while a layout change is pending
+        // is ignored above, so the index is valid here.
         context.setTextToView(thanQReasonModelList.get(lastSelectedPosition).getTList());
         // Full refresh is needed because the previously checked row must be unchecked as well.
         notifyDataSetChanged();
