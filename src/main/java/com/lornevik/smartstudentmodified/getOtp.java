@@ -55,6 +55,10 @@ public class getOtp extends AppCompatActivity {
                 Log.e("TAG", "Login Response: " + new Gson().toJson(response.body()));
 
                 output_verifyotp res = response.body();
+                if (res == null) {
+                    p.setVisibility(view.INVISIBLE);
+                    return;
+                }
                 if (res.getResponseStatus().intValue() == 200) {
                     Toast.makeText(getApplicationContext(), "" + res.getResponseMessage().toString(),
                             Toast.LENGTH_LONG).show();
