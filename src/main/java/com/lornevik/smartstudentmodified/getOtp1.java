@@ -60,6 +60,10 @@ public class getOtp1 extends AppCompatActivity {
             public void onResponse(Call<output_verifyotp1> call, Response<output_verifyotp1> response) {
 
                 output_verifyotp1 res = response.body();
+                if (res == null) {
+                    p.setVisibility(view.INVISIBLE);
+                    return;
+                }
                 if (res.getResponseStatus().intValue() == 200) {
                     Toast.makeText(getApplicationContext(), "" + res.getResponseMessage().toString(),
                             Toast.LENGTH_LONG).show();
