@@ -110,7 +110,7 @@ public class BrownPointLogFragment extends Fragment implements SwipeRefreshLayou
                         PurpleLogFeatureController.getInstance().setList(brownPointLogModels);
                         adapter.notifyDataSetChanged();
                     } else if (response.body().getResponseStatus() == 224) {
-                        if (brownPointLogModels.size() == 0) {
+                        if (brownPointLogModels.size() == 0 && PurpleLogFeatureController.getInstance().getLastOffsetId() != 0) {
                             PurpleLogFeatureController.getInstance().setLastOffsetId(0);
                             getBrownPointLog();
                         }
@@ -126,6 +126,8 @@ public class BrownPointLogFragment extends Fragment implements SwipeRefreshLayou
             @Override
             public void onFailure(Call<BrownpointLogOutPut> call, Throwable t) {
                 Log.d("myResponse:", "MSG" + t.toString());
+                refreshLayout.setRefreshing(false);
+                CommonFunctions.showToast("Network Error");
             }
         });
     }
@@ -187,7 +189,7 @@ public class BrownPointLogFragment extends Fragment implements SwipeRefreshLayou
     }
     @Override
     public void onRefresh() {
-        // With no network the refresh does nothing, and the spinner is not stopped.
+        // With no network the refresh does nothing except stop the spinner.
         if (NetworkManager.isNetworkAvailable()) {
             // previousTotal must go back to 0 with the list, or the scroll check would refuse to
             // load the first page again.
@@ -197,6 +199,8 @@ public class BrownPointLogFragment extends Fragment implements SwipeRefreshLayou
             PurpleLogFeatureController.getInstance().clearLog();
             PurpleLogFeatureController.getInstance().setLastOffsetId(0);
             getBrownPointLog();
+        } else {
+            refreshLayout.setRefreshing(false);
         }
     }
 }
