@@ -115,7 +115,7 @@ public class BrownpointLogActivitiy extends AppCompatActivity implements SwipeRe
                         PurpleLogFeatureController.getInstance().setList(brownPointLogModels);
                         adapter.notifyDataSetChanged();
                     } else if (response.body().getResponseStatus() == 224) {
-                        if (brownPointLogModels.size() == 0) {
+                        if (brownPointLogModels.size() == 0 && PurpleLogFeatureController.getInstance().getLastOffsetId() != 0) {
                             PurpleLogFeatureController.getInstance().setLastOffsetId(0);
                             getBrownPointLog();
                         }
@@ -131,6 +131,8 @@ public class BrownpointLogActivitiy extends AppCompatActivity implements SwipeRe
             @Override
             public void onFailure(Call<BrownpointLogOutPut> call, Throwable t) {
                 Log.d("myResponse:", "MSG" + t.toString());
+                ref.setRefreshing(false);
+                CommonFunctions.showToast("Network Error");
             }
         });
     }
@@ -174,7 +176,7 @@ public class BrownpointLogActivitiy extends AppCompatActivity implements SwipeRe
     }
     @Override
     public void onRefresh() {
-        // Offline refreshes are ignored and the spinner is left running.
+        // Offline refreshes are ignored and the spinner is stopped.
         if (NetworkManager.isNetworkAvailable()) {
             // Resetting previousTotal lets the scroll check load page one again after the clear.
             previousTotal = 0;
@@ -183,6 +185,8 @@ public class BrownpointLogActivitiy extends AppCompatActivity implements SwipeRe
             PurpleLogFeatureController.getInstance().clearLog();
             PurpleLogFeatureController.getInstance().setLastOffsetId(0);
             getBrownPointLog();
+        } else {
+            ref.setRefreshing(false);
         }
     }
 
