@@ -119,10 +119,10 @@ public class FamilyPointsLogActivity extends AppCompatActivity implements SwipeR
 
                     } else if (response.body().getResponseStatus() == 224) {
                         //No more Data set
-                        if(purplePointLogModelArrayList.size() == 0) {
-                            // If status 224 arrives while nothing is shown, the offset is reset to
-                            // 0 and the request is retried once from the start. A second 224 with
-                            // an empty list retries again, with no limit.
+                        if(purplePointLogModelArrayList.size() == 0 && PurpleLogFeatureController.getInstance().getLastOffsetId() != 0) {
+                            // If status 224 arrives while nothing is shown and the offset was not
+                            // already 0, the offset is reset to 0 and the request is retried once
+                            // from the start.
                             PurpleLogFeatureController.getInstance().setLastOffsetId(0);
                             getPurplePointsLog();
                         }
