@@ -69,10 +69,12 @@ public class PurpleLogFeatureController implements IEventListener {
     }
 
     /**
-     * Can return null after clearLog or setSelectedLogNull, and callers that call size() on it
-     * would then throw.
+     * After clearLog or setSelectedLogNull an empty list is made here, so callers never get null.
      */
     public ArrayList<PurplePointLogModel> getLog() {
+        if (arr_log == null) {
+            arr_log = new ArrayList<PurplePointLogModel>();
+        }
         return arr_log;
     }
 
@@ -98,8 +100,10 @@ public class PurpleLogFeatureController implements IEventListener {
     }
 
     public void logout() {
-        // Throws if arr_log was nulled by clearLog or setSelectedLogNull.
-        arr_log.clear();
+        // arr_log may have been nulled by clearLog or setSelectedLogNull.
+        if (arr_log != null) {
+            arr_log.clear();
+        }
         log = null;
         lastOffsetId = 0;
     }
