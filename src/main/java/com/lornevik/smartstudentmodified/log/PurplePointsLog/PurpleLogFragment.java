@@ -114,7 +114,7 @@ public class PurpleLogFragment extends Fragment implements SwipeRefreshLayout.On
 
                     } else if (response.body().getResponseStatus() == 224) {
                         //No more Data set
-                        if(purplePointLogModelArrayList.size() == 0) {
+                        if(purplePointLogModelArrayList.size() == 0 && PurpleLogFeatureController.getInstance().getLastOffsetId() != 0) {
                             PurpleLogFeatureController.getInstance().setLastOffsetId(0);
                             getPurplePointsLog();
                         }
