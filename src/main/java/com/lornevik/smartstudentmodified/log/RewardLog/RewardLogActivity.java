@@ -105,7 +105,7 @@ public class RewardLogActivity extends AppCompatActivity implements SwipeRefresh
                         StudentRewardFeatureController.getInstance().setArr_rewards(rewardsModelArrayList);
                         adapter.notifyDataSetChanged();
                     } else if (response.body().getResponseStatus()==224)  {
-                        if(rewardsModelArrayList.size()==0){
+                        if(rewardsModelArrayList.size()==0 && StudentRewardFeatureController.getInstance().getLastOffsetId()!=0){
                             StudentRewardFeatureController.getInstance().setLastOffsetId(0);
                             getRewardLog();
                         }
