@@ -96,6 +96,9 @@ public class RewardLogAdapter extends RecyclerView.Adapter<RewardLogAdapter.Rewa
             }
         } else {
             holder.txtmethodtype.setText("");
+            if (!"Online Course".equals(rewardsModel.getActivity())) {
+                holder.teacherText.setText("");
+            }
         }
 
         holder.img_facbook.setOnClickListener(new View.OnClickListener() {
