@@ -74,8 +74,8 @@ public class StudentRewardFeatureController implements IEventListener {
     }
 
     /**
-     * After this, getRewards() returns null, and clearRewardsList() skips it, but logout() would
-     * throw.
+     * After this, getRewards() returns null until a fetch returns items, and clearRewardsList()
+     * and logout() skip it.
      */
     public void setSelectedRewardsNull() {
         if (arr_rewards != null) {
@@ -87,7 +87,9 @@ public class StudentRewardFeatureController implements IEventListener {
      * Resets the offset to 0 so the next user's log starts from the first page.
      */
     public void logout() {
-        this.arr_rewards.clear();
+        if (this.arr_rewards != null) {
+            this.arr_rewards.clear();
+        }
         this.rewardsModel = null;
         lastOffsetId = 0;
     }
@@ -117,6 +119,9 @@ public class StudentRewardFeatureController implements IEventListener {
             if (errorId == 0) {
                 ArrayList<RewardsModel> list = (ArrayList<RewardsModel>) obj;
                 if (list != null && list.size() > 0) {
+                    if (arr_rewards == null) {
+                        arr_rewards = new ArrayList<RewardsModel>();
+                    }
                     arr_rewards.addAll(list);
                 }
                 NotifierFactory.getInstance().getNotifier(10).eventNotifyOnThread(181, objeto);
