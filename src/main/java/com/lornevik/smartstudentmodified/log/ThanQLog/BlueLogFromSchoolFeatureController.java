@@ -77,7 +77,7 @@ public class BlueLogFromSchoolFeatureController  implements IEventListener {
     }
     /**
      * After this the list is null; eventNotify then adopts the next response list instead of
-     * appending, but clearLog and logout need it non-null again.
+     * appending, and clearLog and logout leave it null.
      */
     public void setSelectedLogNull(){
         if(arr_log!=null){
@@ -90,7 +90,9 @@ public class BlueLogFromSchoolFeatureController  implements IEventListener {
      * Resets paging to offset 0 so the next fetch starts from the first page.
      */
     public void logout(){
-        arr_log.clear();
+        if (arr_log!=null){
+            arr_log.clear();
+        }
         log=null;
         lastOffsetId=0;
     }
