@@ -100,7 +100,7 @@ public class BlueLogToTeacherFeatureController implements IEventListener {
     }
     /**
      * After this the list is null; eventNotify then adopts the next response list instead of
-     * appending, but clearLog and logout need it non-null again.
+     * appending, and clearLog and logout skip clearing it while it is null.
      */
     public void setSelectedLogNull(){
         if(arr_log!=null){
@@ -121,7 +121,9 @@ public class BlueLogToTeacherFeatureController implements IEventListener {
      * page.
      */
     public void logout(){
-        arr_log.clear();
+        if (arr_log != null) {
+            arr_log.clear();
+        }
         schoolAdminLogList.clear();
         waterPointLogArrayList.clear();
         log=null;
