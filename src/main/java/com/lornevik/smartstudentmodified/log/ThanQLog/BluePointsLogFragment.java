@@ -71,7 +71,9 @@ public class BluePointsLogFragment extends Fragment implements SwipeRefreshLayou
         // 20.
         if(this.lastOffsetId!=0 ||BlueLogToTeacherFeatureController.getInstance().getLog().size() !=0){
             BlueLogToTeacherFeatureController.getInstance().setLastOffsetId(BlueLogToTeacherFeatureController.getInstance().getLog().size());
-            bluePointLogModelArrayList.addAll(BlueLogToTeacherFeatureController.getInstance().getLog());
+            if (BlueLogToTeacherFeatureController.getInstance().getLog() != bluePointLogModelArrayList) {
+                bluePointLogModelArrayList.addAll(BlueLogToTeacherFeatureController.getInstance().getLog());
+            }
         }
 
        
@@ -128,7 +130,7 @@ public class BluePointsLogFragment extends Fragment implements SwipeRefreshLayou
                     } else if (response.body().getResponseStatus() == 224) {
                         // Status 224 with nothing loaded yet retries once from offset 0. With
                         // items already shown it means no more pages and nothing is requested.
-                        if (bluePointLogModelArrayList.size() == 0){
+                        if (bluePointLogModelArrayList.size() == 0 && BlueLogToTeacherFeatureController.getInstance().getLastOffsetId() != 0){
                             BlueLogToTeacherFeatureController.getInstance().setLastOffsetId(0);
                             getBluePointLog();
                         }
