@@ -69,7 +69,9 @@ public class BluePointsLogSchoolAdminFragment extends Fragment implements SwipeR
         // after the cached count. For example, 20 cached entries give offset 20.
         if (lastOffsetId != 0 || BlueLogToTeacherFeatureController.getInstance().getSchoolAdminLogList().size() != 0) {
             BlueLogToTeacherFeatureController.getInstance().setSchoolAdminOffset(BlueLogToTeacherFeatureController.getInstance().getSchoolAdminLogList().size());
-            bluePointLogModelArrayList.addAll(BlueLogToTeacherFeatureController.getInstance().getSchoolAdminLogList());
+            if (bluePointLogModelArrayList != BlueLogToTeacherFeatureController.getInstance().getSchoolAdminLogList()) {
+                bluePointLogModelArrayList.addAll(BlueLogToTeacherFeatureController.getInstance().getSchoolAdminLogList());
+            }
         }
         getBluePointLog();
         return view;
@@ -115,11 +117,11 @@ public class BluePointsLogSchoolAdminFragment extends Fragment implements SwipeR
                         BlueLogToTeacherFeatureController.getInstance().setSchoolAdminLogList(bluePointLogModelArrayList);
                         customBluePointLogAdapter.notifyDataSetChanged();
                     } else if (response.body().getResponseStatus() == 224) {
-                        // Nothing loaded yet: reset the offset and request again
-                        if (bluePointLogModelArrayList.size() == 0) {
+                        // Nothing loaded yet from a nonzero offset: reset the offset and request again
+                        if (bluePointLogModelArrayList.size() == 0 && BlueLogToTeacherFeatureController.getInstance().getSchoolAdminOffset() != 0) {
                             BlueLogToTeacherFeatureController.getInstance().setSchoolAdminOffset(0);
-                            // This repeats the request only while nothing has been loaded. Once
-                            // entries exist, status 224 is ignored.
+                            // This repeats the request only while nothing has been loaded and the
+                            // offset was nonzero. Otherwise status 224 is ignored.
                             getBluePointLog();
                         }
                     } else {
