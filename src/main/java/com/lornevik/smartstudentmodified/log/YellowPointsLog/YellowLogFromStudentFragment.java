@@ -68,7 +68,9 @@ public class YellowLogFromStudentFragment extends Fragment implements SwipeRefre
         // shown first.
         if(lastOffsetId!=0||YellowLogFromStudentFeatureController.getInstance().getLog().size()!=0){
             YellowLogFromStudentFeatureController.getInstance().setLastOffsetId(YellowLogFromStudentFeatureController.getInstance().getLog().size());
-            yellowPointLogModelArrayList.addAll(YellowLogFromStudentFeatureController.getInstance().getLog());
+            if (YellowLogFromStudentFeatureController.getInstance().getLog() != yellowPointLogModelArrayList) {
+                yellowPointLogModelArrayList.addAll(YellowLogFromStudentFeatureController.getInstance().getLog());
+            }
         }
         getYellowPointsLog();
 
@@ -128,6 +130,8 @@ public class YellowLogFromStudentFragment extends Fragment implements SwipeRefre
             @Override
             public void onFailure(Call<OutputYellowToStudent> call, Throwable t) {
                 Log.d("myResponse:", "MSG" + t.toString());
+                refreshLayout.setRefreshing(false);
+                CommonFunctions.showToast("Server Error");
             }
         });
     }
