@@ -98,8 +98,7 @@ public class CookieCouponFragment extends Fragment implements SwipeRefreshLayout
             public void onResponse(Call<OutputCookiesCoupon> call, Response<OutputCookiesCoupon> response) {
                 Log.e("TAG", "Water Points Log Response : " + new Gson().toJson(response.body()));
 
-                // The spinner is stopped only on a received response; on failure it keeps
-                // spinning.
+                // The spinner is stopped on a received response and on failure.
                 refreshLayout.setRefreshing(false);
                 if (response.body() != null) {
                     if (response.body().getResponseStatus() == 200) {
@@ -130,6 +129,8 @@ public class CookieCouponFragment extends Fragment implements SwipeRefreshLayout
             @Override
             public void onFailure(Call<OutputCookiesCoupon> call, Throwable t) {
                 Log.d("myResponse:", "MSG" + t.toString());
+                refreshLayout.setRefreshing(false);
+                CommonFunctions.showToast("Server Error");
             }
         });
 
