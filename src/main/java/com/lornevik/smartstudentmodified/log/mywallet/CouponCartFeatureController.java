@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 /**
  * Process-wide singleton for vendor coupon and cart calls. Each request registers this listener on
- * notifier 10, and the first event unregisters it, so one listener covers one reply.
+ * notifier 10, and it is unregistered once every pending request has had its reply.
  */
 public class CouponCartFeatureController implements IEventListener {
     private final String _TAG = getClass().getSimpleName();
@@ -27,6 +27,7 @@ public class CouponCartFeatureController implements IEventListener {
      */
     public static CouponCartFeatureController _SponsorCouponFeatureController;
     private int lastOffset = 0;
+    private int pendingRequests = 0;
     boolean flag = false;
 
     private CouponCartFeatureController() {
@@ -83,6 +84,7 @@ public class CouponCartFeatureController implements IEventListener {
      * depends on the notifier.
      */
     private void _registerEventListeners() {
+        pendingRequests++;
         NotifierFactory.getInstance().getNotifier(10).registerListener(this, 500);
     }
 
@@ -130,9 +132,12 @@ public class CouponCartFeatureController implements IEventListener {
      */
     @Override
     public int eventNotify(int eventId, Object data) {
-        // Unregisters first, so later events for other requests are not seen until the next
-        // request registers again.
-        NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+        // Unregisters only after the reply to the last pending request, so other events and
+        // earlier replies leave the listener in place.
+        if ((eventId == 214 || eventId == 217 || eventId == 608 || eventId == 711) && --pendingRequests <= 0) {
+            pendingRequests = 0;
+            NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+        }
         Log.i(_TAG, " " + eventId);
         // Assumes data is always a ServerResponse; when errId is non-zero the response object must
         // be an ErrorInfo.
