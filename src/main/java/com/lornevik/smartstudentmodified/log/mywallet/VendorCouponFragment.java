@@ -56,14 +56,12 @@ public class VendorCouponFragment extends Fragment implements SwipeRefreshLayout
         _registerUIListeners();
         vendorCouponAdapter = new VendorCouponAdapter(this, arrayList);
         listst.setAdapter(vendorCouponAdapter);
-        // When a previous visit left data or a non-zero offset, the offset is reset to the cached
-        // list size, so with 20 cached coupons the first request here asks for offset 20.
+        // The offset follows the rows shown here: the controller's list is also replaced by the
+        // cart (event 214), so a new fragment, whose list starts empty, loads from offset 0.
         lastOffsetId = CouponCartFeatureController.getInstance().getLastOffset();
         if (lastOffsetId != 0 || (CouponCartFeatureController.getInstance().getVendorCouponModelArrayList().size() != 0)) {
-            CouponCartFeatureController.getInstance().setLastOffset(CouponCartFeatureController.getInstance().getVendorCouponModelArrayList().size());
+            CouponCartFeatureController.getInstance().setLastOffset(arrayList.size());
         }
-        // The local arrayList starts empty on each new fragment, so rows already in the controller
-        // are not shown until a later reload.
         this.getVendorCoupons();
         return view;
     }
