@@ -144,9 +144,10 @@ public class SoftRewardLogActivity extends AppCompatActivity implements SwipeRef
 
             @Override
             public void onFailure(Call<OutputSoftRewardLog> call, Throwable t) {
-                // Network failure is only logged; the refresh spinner is not stopped here and no
-                // message is shown.
+                // Network failure stops the refresh spinner and shows a message.
                 Log.d("myResponse:","MSG"+t.toString());
+                refreshLayout.setRefreshing(false);
+                CommonFunctions.showToast("Please Check Internet Connection.");
             }
         });
     }
