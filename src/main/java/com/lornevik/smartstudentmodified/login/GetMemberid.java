@@ -126,6 +126,10 @@ public class GetMemberid extends AppCompatActivity {
 
                 // Only a body status of 200 moves on to the OTP screen; any other status shows the
                 // server message and stays here.
+                if(response.body()==null) {
+                    progressBar.setVisibility(View.INVISIBLE);
+                    return;
+                }
                 if(response.body().getResponseStatus()==200) {
                     Toast.makeText(getApplicationContext(),""+response.body().getResponseMessage().toString(),Toast.LENGTH_LONG).show();
                     Intent intent = new Intent(getApplicationContext(), getOtp1.class);
