@@ -346,7 +346,9 @@ public class RetroLoginFragment extends Fragment implements OnClickListener, and
                 apiInterface2.getData(inputDetails).enqueue(new Callback<OutputDetails>() {
                     @Override
                     public void onResponse(Call<OutputDetails> call, Response<OutputDetails> response) {
-                        if (response.body().getResponseStatus() == 200) {
+                        if (response.body() == null) {
+                            CommonFunctions.showToast("Server Error");
+                        } else if (response.body().getResponseStatus() == 200) {
                             Log.e("TAG otp", "Login Response: " + new Gson().toJson(response.body()));
 
                             Toast.makeText(NetworkManager.getApplicationContext(), "OTP sent successfully", Toast.LENGTH_LONG).show();
@@ -683,9 +685,6 @@ public class RetroLoginFragment extends Fragment implements OnClickListener, and
                 Log.e("TAG", "AcceptTandC  Response : " + new Gson().toJson(response.body()));
                 if (response.body() != null) {
                     if (response.body().getResponseStatus() == 200) {
-                        Intent in = new Intent(getActivity(), forgotpass.class);
-                        startActivity(in);
-
                         if (isPlayServiceSupportable) {
                             // Registering student to gcm on server
                             if (SmartCookieSharedPreferences.getDeviceRegisteredOnServer()) {
