@@ -123,13 +123,18 @@ public class CouponCartModel_2
 
     }
 
-    // The first seven arguments are accepted but not stored.
+    // The first argument is accepted but not stored.
     public CouponCartModel_2(String rowId, String COUPON_ID, String PRODUCT_NAME, String PRODUCT_IMAGE, String COUPON_POINTS, String PRODUCT_PRICE, String COUPON_CURRENCY, String SP_COUPON_USER_ID, String SP_COUPON_FOR_POINTS,String SP_COUPON_ENTITY_ID, String SP_COUPON_USEDFLAG, String SP_COUPON_TIME_STAMP, String SP_COUPON_STATUS, String SP_COUPON_UNIQUE_ID, String SP_COUPON_CODE, String SP_COUPON_VALID_UNTILL )
     {
         // Self-assignment with no id parameter; id stays 0.
         this.id = id;
-        // Only the nine SP_COUPON_ values from the end of the list are stored, so getters such as
-        // getCOUPON_ID or getPRODUCT_NAME return "" on objects built here.
+        // The coupon and product values are stored, followed by the nine SP_COUPON_ values.
+        this.COUPON_ID = COUPON_ID;
+        this.PRODUCT_NAME = PRODUCT_NAME;
+        this.PRODUCT_IMAGE = PRODUCT_IMAGE;
+        this.COUPON_POINTS = COUPON_POINTS;
+        this.PRODUCT_PRICE = PRODUCT_PRICE;
+        this.COUPON_CURRENCY = COUPON_CURRENCY;
         this.SP_COUPON_USER_ID = SP_COUPON_USER_ID;
         this.SP_COUPON_FOR_POINTS = SP_COUPON_FOR_POINTS;
         this.SP_COUPON_ENTITY_ID = SP_COUPON_ENTITY_ID;
@@ -139,10 +144,9 @@ public class CouponCartModel_2
         this.SP_COUPON_UNIQUE_ID = SP_COUPON_UNIQUE_ID;
         this.SP_COUPON_CODE = SP_COUPON_CODE;
         this.SP_COUPON_VALID_UNTILL = SP_COUPON_VALID_UNTILL;
-        // These two resets only repeat the field defaults, so getSPONSOR_ID and getCOUPON_POINTS
-        // return "" for this constructor.
+        // This reset only repeats the field default, so getSPONSOR_ID returns "" for this
+        // constructor.
         this.SPONSOR_ID = "";
-        this.COUPON_POINTS = "";
     }
 
     // The first argument is accepted but not stored.
