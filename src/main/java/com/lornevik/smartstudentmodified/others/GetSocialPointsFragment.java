@@ -78,7 +78,7 @@ public class GetSocialPointsFragment extends Fragment
 
 
     private void getSocialMediaActivities() {
-        // The progress view stays visible until onResponse hides it.
+        // The progress view stays visible until onResponse or onFailure hides it.
         _rlProgressview.setVisibility(View.VISIBLE);
 
         InputSocialActivityList input = new InputSocialActivityList();
@@ -115,6 +115,8 @@ public class GetSocialPointsFragment extends Fragment
             @Override
             public void onFailure(Call<OutputSocialActivityList> call, Throwable t) {
                 Log.d("myResponse:", "MSG" + t.toString());
+                _rlProgressview.setVisibility(View.GONE);
+                CommonFunctions.showToast("Server Error");
             }
         });
     }
