@@ -87,7 +87,8 @@ public class SocialPointsAdapter extends RecyclerView.Adapter<SocialPointsAdapte
             SmartCookieImageLoader.getInstance().display();
         }
 
-        // Exactly "True" locks the box as already claimed, and exactly "False" leaves it open. Any
+        // Exactly "True" locks the box as already claimed, and exactly "False" leaves it open unless
+        // this row was already claimed in this adapter. Any
         // other status leaves itemChecked and the box as they were, which on a recycled view may
         // carry over from an earlier row. A null status throws.
         if (status.equals("True")) {
@@ -96,9 +97,8 @@ public class SocialPointsAdapter extends RecyclerView.Adapter<SocialPointsAdapte
             socialViewHolder.chkselectactivity.setFocusableInTouchMode(false);
             socialViewHolder.chkselectactivity.setEnabled(false);
         } else if (status.equals("False")) {
-            itemChecked[position] = false;
-            socialViewHolder.chkselectactivity.setChecked(false);
-            socialViewHolder.chkselectactivity.setEnabled(true);
+            socialViewHolder.chkselectactivity.setChecked(itemChecked[position]);
+            socialViewHolder.chkselectactivity.setEnabled(!itemChecked[position]);
         }
 
         // Re-applies the stored state after the status branch, so a recycled holder does not keep
