@@ -914,7 +914,9 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
 
         // Encodes whatever bm holds after the steps above, so the server gets the rotated 400-wide
         // image.
-        getBase64(bm);
+        if (bm != null) {
+            getBase64(bm);
+        }
 
 
     }
