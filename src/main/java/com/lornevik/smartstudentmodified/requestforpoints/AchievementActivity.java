@@ -150,6 +150,11 @@ public class AchievementActivity extends AppCompatActivity {
         ActivityList selectedActivityList = OnlineCourseFeatureController.getInstance().getSelectedActivityList();
         SubActivityModel subActivityModel = OnlineCourseFeatureController.getInstance().getSubActivityModel();
         AchievementModel achievementModel = OnlineCourseFeatureController.getInstance().getAchievementModel();
+        if (achievementModel == null) {
+            progressbar.setVisibility(View.GONE);
+            CommonFunctions.showToast("Please select an achievement.");
+            return;
+        }
         Student seletedStudent = LoginFeatureController.getInstance().getSeletedStudent();
 
         InputInsertAcheivement acheivement = new InputInsertAcheivement();
