@@ -73,6 +73,10 @@ public class settPassword extends AppCompatActivity {
 
                 Log.e("TAG", "Login Response: " + new Gson().toJson(response.body()));
                 out_setpass res = response.body();
+                if (res == null) {
+                    p.setVisibility(view.INVISIBLE);
+                    return;
+                }
                 if (res.getResponseStatus().intValue() == 200) {
                     Toast.makeText(getApplicationContext(), "" + res.getResponseMessage().toString(),
                             Toast.LENGTH_LONG).show();
