@@ -77,8 +77,7 @@ public class AcceptRequestFeatureController implements IEventListener {
             case 334:
 
                 // Success replaces the stored list with the response object, then relays 335;
-                // error 204 relays 336 and 400 relays 166, while any other error code relays
-                // nothing.
+                // error 204 relays 336, while 400 and any other error code relay 166.
                 if (errorCode == 0) {
                     _PointLogList = (ArrayList<FriendRequestModel>) responseData;
                     NotifierFactory
@@ -93,7 +92,7 @@ public class AcceptRequestFeatureController implements IEventListener {
                                 .getInstance()
                                 .getNotifier(10)
                                 .eventNotifyOnThread(336, response);
-                    } else if (errCode == 400) {
+                    } else {
                         NotifierFactory
                                 .getInstance()
                                 .getNotifier(10)
