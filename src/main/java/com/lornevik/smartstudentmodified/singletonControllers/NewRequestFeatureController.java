@@ -172,8 +172,7 @@ public class NewRequestFeatureController implements IEventListener {
                                     response);
 
                 } else {
-                    // Here an error code other than 204 or 400 posts no event, so the caller is
-                    // never told the accept failed.
+                    // A 204 maps to 336, a 400 to 166, and anything else to 336 as well.
                     int errorCodeID = ((ErrorInfo) responseObject).getErrorCode();
                     if (errorCodeID == 204) {
                         NotifierFactory
@@ -193,6 +192,14 @@ public class NewRequestFeatureController implements IEventListener {
                                         166,
                                         response);
 
+                    } else {
+                        NotifierFactory
+                                .getInstance()
+                                .getNotifier(
+                                        10)
+                                .eventNotifyOnThread(
+                                        336,
+                                        response);
                     }
                 }
                 break;
