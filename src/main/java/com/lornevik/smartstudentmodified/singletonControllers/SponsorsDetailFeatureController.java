@@ -22,7 +22,7 @@ public class SponsorsDetailFeatureController implements IEventListener {
     private final String _TAG = this.getClass().getSimpleName();
     boolean flag = false;
     /**
-     * Starts as an empty list because success replies append to it without a null check.
+     * Starts as an empty list; success replies append to it and recreate it if it was nulled.
      */
     private ArrayList<NearBySponsor> arr_nearbySponsor = new ArrayList<>();
     private NearBySponsor nearBySponsor = null;
@@ -95,8 +95,7 @@ public class SponsorsDetailFeatureController implements IEventListener {
      */
     public void setSelectedSponsorNull()
     {
-        // After logout the list is null, and a later page reply would then fail at addAll, because
-        // nothing recreates the list.
+        // After logout the list is null until a later page reply recreates it.
         if (arr_nearbySponsor != null)
         {
             arr_nearbySponsor = null;
@@ -129,6 +128,9 @@ public class SponsorsDetailFeatureController implements IEventListener {
                 // An empty or null page adds nothing but still raises 175, so a page with no
                 // entries looks like a success.
                 if(list!=null && list.size()>0){
+                    if (arr_nearbySponsor == null) {
+                        arr_nearbySponsor = new ArrayList<>();
+                    }
                     arr_nearbySponsor.addAll(list);
                 }
                 NotifierFactory.getInstance().getNotifier(10).eventNotifyOnThread(175, response);
