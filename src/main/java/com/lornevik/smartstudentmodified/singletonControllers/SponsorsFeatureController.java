@@ -103,18 +103,18 @@ public class SponsorsFeatureController implements IEventListener {
     }
 
     /**
-     * Despite its name this nulls the sponsor list, not the selected sponsor, so a later event 174
-     * success would throw on addAll until setArr_nearbySponsor gives it a new list.
+     * Despite its name this replaces the sponsor list with a new empty one, not the selected
+     * sponsor, so a later event 174 success appends to that new list.
      */
     public void setSelectedSponsorNull() {
         if (arr_nearbySponsor != null) {
-            arr_nearbySponsor = null;
+            arr_nearbySponsor = new ArrayList<NearBySponsor>();
         }
     }
 
     /**
-     * Order matters only in that the list is cleared first, then dropped; the selected sponsor is
-     * left as it is.
+     * The list is cleared first, then replaced by a new empty one; the selected sponsor is left as
+     * it is.
      */
     public void logout() {
         clearSponsorList();
