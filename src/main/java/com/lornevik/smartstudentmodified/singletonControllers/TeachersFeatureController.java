@@ -25,6 +25,7 @@ public class TeachersFeatureController implements IEventListener {
     private Teachers teachers = null;
     private int position = 1;
     private int lastOffsetId = 0;
+    private int pendingRequests = 0;
 
     private TeachersFeatureController() {
     }
@@ -55,8 +56,10 @@ public class TeachersFeatureController implements IEventListener {
         subjects.send();
     }
 
-    private void _registerEventListeners() {
-        NotifierFactory.getInstance().getNotifier(10).registerListener(this, 500);
+    private synchronized void _registerEventListeners() {
+        if (pendingRequests++ == 0) {
+            NotifierFactory.getInstance().getNotifier(10).registerListener(this, 500);
+        }
     }
 
     public int getSeletedTeacherPosition() {
@@ -143,10 +146,18 @@ public class TeachersFeatureController implements IEventListener {
 
     @Override
     public int eventNotify(int eventID, Object objServerResponse) {
-        // The listener is removed on the first event it gets, so each request must register again
-        // before sending; a second request sent before the first reply has no listener once that
-        // first reply arrives.
-        NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+        // The listener is removed once every request sent has had its reply, so each request must
+        // register again before sending.
+        if (eventID == 171 || eventID == 340) {
+            synchronized (this) {
+                if (pendingRequests > 0) {
+                    pendingRequests--;
+                }
+                if (pendingRequests == 0) {
+                    NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+                }
+            }
+        }
         Log.i(_TAG, " " + eventID);
         ServerResponse response = (ServerResponse) objServerResponse;
         int error_id = response.getErrorCode();
