@@ -94,9 +94,11 @@ public class VendorCouonLogFeatureController implements IEventListener {
 
     @Override
     public int eventNotify(int eventID, Object objServerResponse) {
-        // The listener is removed on the first event, so each page request registers it again
+        // The listener is removed on the coupon log reply, so each page request registers it again
         // before sending.
-        NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+        if (eventID == 274) {
+            NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+        }
         Log.i(_TAG, " " + eventID);
         ServerResponse response = (ServerResponse) objServerResponse;
         int error_id = response.getErrorCode();
