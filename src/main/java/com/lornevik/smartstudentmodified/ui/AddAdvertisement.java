@@ -25,6 +25,7 @@ public class AddAdvertisement extends AppCompatActivity {
     TextView txtskip;
     Runnable runnable;
     Handler handler = new Handler();
+    CountDownTimer countDownTimer;
 
 
     @Override
@@ -60,7 +61,7 @@ public class AddAdvertisement extends AppCompatActivity {
 
         // Drives only the on-screen seconds display; navigation is decided by the handler delay
         // above, so the two 15000 values must stay equal.
-        new CountDownTimer(15000, 1000) {
+        countDownTimer = new CountDownTimer(15000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 // Values stay under 16000, so the modulo leaves them unchanged; 14500 ms gives 14,
@@ -77,6 +78,15 @@ public class AddAdvertisement extends AppCompatActivity {
 
     private void stopHandler() {
         handler.removeCallbacks(runnable);
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopHandler();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void _startAfterLoginActivity() {
