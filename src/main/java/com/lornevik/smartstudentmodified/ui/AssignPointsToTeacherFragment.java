@@ -372,7 +372,9 @@ public class AssignPointsToTeacherFragment extends Fragment implements IEventLis
     public void onDestroy() {
         super.onDestroy();
         // The controller is closed once, then cleared, so a second onDestroy call does nothing.
-        // Notifier listeners registered by this fragment are not removed here.
+        // Notifier listeners registered by this fragment are removed here as well.
+        NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+        NotifierFactory.getInstance().getNotifier(1).unRegisterListener(this);
         if (_assignController != null) {
             _assignController.close();
             _assignController = null;
