@@ -79,8 +79,8 @@ public class CookiesCouponLogFragment extends Fragment{
 
     private void _registerUIListeners() {
         btn_refresh_coupon_log.setOnClickListener(_Controller);
-        // Paging trigger. isScrolling is set once the user starts a drag and is never cleared
-        // here. After the first drag, every later onScrolled that reaches the end asks for more.
+        // Paging trigger. isScrolling is set once the user starts a drag and is cleared when a
+        // page is requested, so each drag that reaches the end asks for more only once.
         listst.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -101,6 +101,7 @@ public class CookiesCouponLogFragment extends Fragment{
                 // when the last item is on screen. For example, 5 visible from position 15 with 20
                 // items gives 5 + 15 == 20, so 20 is stored as the next offset.
                 if(isScrolling && (currentItems+scrollOutItems==totalItems)){
+                    isScrolling=false;
                     //fetchdata
                     Student student= LoginFeatureController.getInstance().getSeletedStudent();
                     CookiesCouonLogFeatureController.getInstance().setLastOffsetId(totalItems);
