@@ -92,11 +92,16 @@ public class Cookies_Coupon_Wallet_Fragment extends Fragment {
     }
     /**
      * Every show* method goes through runOnUiThread because views may only be touched on the UI
-     * thread; getActivity() is not checked here, so a call after the fragment detaches throws.
+     * thread; getActivity() is checked only in showOrHideLoadingSpinner, so a call to the others
+     * after the fragment detaches throws.
      */
     public void showOrHideLoadingSpinner(final boolean visibility)
     {
-        getActivity().runOnUiThread(new Runnable() {
+        FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (visibility == true) {
