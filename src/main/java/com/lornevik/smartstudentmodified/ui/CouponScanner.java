@@ -79,6 +79,13 @@ public class CouponScanner extends Fragment implements ZBarScannerView.ResultHan
     }
 
     @Override
+    public void onDestroy() {
+        NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+        NotifierFactory.getInstance().getNotifier(1).unRegisterListener(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         if (zBarScannerView != null)
@@ -124,8 +131,9 @@ public class CouponScanner extends Fragment implements ZBarScannerView.ResultHan
 
 
     /**
-     * At most one dialog is open at a time: the flag is set here and cleared only by the Proceed
-     * or Cancel buttons, so while it is true further scans are ignored.
+     * At most one dialog is open at a time: the flag is set here and cleared by the Proceed or
+     * Cancel buttons or by cancelling the dialog (Back), so while it is true further scans are
+     * ignored.
      */
     private void _startAlertDialog(String result) {
 
@@ -165,6 +173,12 @@ public class CouponScanner extends Fragment implements ZBarScannerView.ResultHan
             }
         });
 
+        alertDialogBuilder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                CodeScannerNew.isscanning = false;
+            }
+        });
         alertDialogBuilder.show();
     }
 
@@ -221,9 +235,9 @@ public class CouponScanner extends Fragment implements ZBarScannerView.ResultHan
             case 332:
                 NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
                 // Only a 0 error code opens the result screen, and the screen chosen depends on
-                // strAction. A failure under 332 leaves the spinner showing.
+                // strAction. The spinner is hidden in either case.
+                showOrHideLoadingSpinner(false);
                 if (errorCode == 0) {
-                    showOrHideLoadingSpinner(false);
                     if (strAction.equals("Shop Code")) {
                         _startActivity("VENDORPRODUCTDETAILS");
                     } else if (strAction.equals("Coupon Code")) {
