@@ -3,6 +3,7 @@ package com.lornevik.smartstudentmodified.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.lornevik.smartstudentmodified.AdSubject.AddSubject;
 import com.lornevik.smartstudentmodified.R;
 import com.lornevik.smartstudentmodified.adapters.CustomSubjectListAdapter;
 import com.lornevik.smartstudentmodified.models.Teachers;
+import com.lornevik.smartstudentmodified.notification.NotifierFactory;
 import com.lornevik.smartstudentmodified.ui.controller.SubjectFragmentController;
 
 import java.util.ArrayList;
@@ -81,7 +83,11 @@ public class MySubjectFragment extends Fragment {
      * Hiding also ends a pull-to-refresh still running.
      */
     public void showOrHideLoadingSpinner(final boolean isBringView) {
-        getActivity().runOnUiThread(new Runnable() {
+        final FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 progressBar.setVisibility(isBringView ? View.VISIBLE : View.GONE);
@@ -126,5 +132,15 @@ public class MySubjectFragment extends Fragment {
                 Toast.makeText(getActivity(), getActivity().getString(R.string.BadRequest), Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Replies that arrive after the screen is gone are not delivered to its controller.
+        if (fragmentController != null) {
+            NotifierFactory.getInstance().getNotifier(10).unRegisterListener(fragmentController);
+            NotifierFactory.getInstance().getNotifier(1).unRegisterListener(fragmentController);
+        }
     }
 }
