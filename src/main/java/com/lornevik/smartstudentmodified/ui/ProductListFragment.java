@@ -141,9 +141,11 @@ public class ProductListFragment extends Fragment {
     }
 
     public void showOrHideLoadingSpinner(final boolean visibility) {
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) return;
                 if(visibility){
                     _rlProgressview.setVisibility(View.VISIBLE);
                 }else{
@@ -184,9 +186,11 @@ public class ProductListFragment extends Fragment {
      */
     public void  showSponsorProducts(final  ArrayList<SponsorProductModel> arr_prod)
     {
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) return;
 
                 customProductListAdapter = new CustomProductListAdapter(getActivity(),R.layout.custom_product_list,  arr_prod);
                 lstprodlist.setAdapter(customProductListAdapter);
@@ -200,9 +204,11 @@ public class ProductListFragment extends Fragment {
      */
     public void showProductisavailable(final boolean flag){
 
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) return;
 
                 if(!flag){
                     Toast.makeText(getActivity(), getActivity().getString(R.string.products_is_not_avilable),Toast.LENGTH_SHORT).show();
@@ -229,9 +235,11 @@ public class ProductListFragment extends Fragment {
      */
     public void isCouponRedeemed(final boolean flag){
 
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) return;
 
                 if(flag){
                     Toast.makeText(getActivity(), getActivity().getString(R.string.Coupon_is_Redeemed_avilable),Toast.LENGTH_SHORT).show();
@@ -248,9 +256,11 @@ public class ProductListFragment extends Fragment {
     }
     public void showNetworkMessage(final boolean message) {
 
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) return;
 
                 if(message){
                     Toast.makeText(getActivity(), getActivity().getString(R.string.network_available), Toast.LENGTH_LONG).show();
@@ -269,9 +279,11 @@ public class ProductListFragment extends Fragment {
 
     public void showbadRequestMessage() {
 
+       if (getActivity() == null) return;
        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) return;
 
                 Toast.makeText(getActivity(), getActivity().getString(R.string.BadRequest), Toast.LENGTH_SHORT).show();
             }
