@@ -89,8 +89,8 @@ public class PurplePointLogFragment extends Fragment{
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                // Set on the first scroll state change, and never reset afterwards, so later
-                // scrolls keep triggering the end-of-list check.
+                // Set on each scroll state change, and cleared once a page request is sent, so
+                // only a new scroll can trigger the end-of-list check again.
                 isScrolling = true;
             }
 
@@ -107,6 +107,7 @@ public class PurplePointLogFragment extends Fragment{
 
                 // load the next page once the last item is visible
                 if(isScrolling && (currentItems + scrollOutItems == totalItems)){
+                    isScrolling = false;
 
                    Student  seletedStudent = LoginFeatureController.getInstance().getSeletedStudent();
 
@@ -120,8 +121,8 @@ public class PurplePointLogFragment extends Fragment{
                     String school_Id = seletedStudent.getSchoolId();
 
 
-                   // This can fire on every scroll event while the end of the list stays visible,
-                   // so the same offset may be requested more than once.
+                   // The scroll flag was cleared above, so further scroll events at the end of the
+                   // list do not request this offset again until a new scroll starts.
                    _Controller.getmyLogsFromServer(prnNumber, school_Id, offsetFromResponse);
 
                 }
