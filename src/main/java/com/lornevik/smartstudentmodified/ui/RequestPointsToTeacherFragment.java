@@ -46,7 +46,7 @@ import java.util.ArrayList;
  */
 public class RequestPointsToTeacherFragment extends Fragment {
     /**
-     * Static, so the last created instance's view stays reachable after the fragment is gone;
+     * Static, holding the last created instance's view until that view is destroyed;
      * _initUI assigns it through this.
      */
     public static TextView txtoptionselected;
@@ -340,6 +340,14 @@ public class RequestPointsToTeacherFragment extends Fragment {
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (_view != null && txtoptionselected == _view.findViewById(R.id.txtoptionselected)) {
+            txtoptionselected = null;
+        }
     }
 
     /**
