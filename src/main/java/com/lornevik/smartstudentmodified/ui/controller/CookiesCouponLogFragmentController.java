@@ -121,7 +121,18 @@ public class CookiesCouponLogFragmentController implements View.OnClickListener,
         NotifierFactory.getInstance().getNotifier(1).registerListener(this, 500);
     }
 
+    private void _stopRefreshing() {
+        refreshLayout.post(new Runnable() {
+            @Override
+            public void run() {
+                refreshLayout.setRefreshing(false);
+            }
+        });
+    }
+
     public void close() {
+        NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+        NotifierFactory.getInstance().getNotifier(1).unRegisterListener(this);
         if (_CouponLogFragment != null) {
             _CouponLogFragment = null;
 
@@ -190,6 +201,7 @@ public class CookiesCouponLogFragmentController implements View.OnClickListener,
             case 166:
                 NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
                 _CouponLogFragment.showOrHideLoadingSpinner(false);
+                _stopRefreshing();
                 _CouponLogFragment.showbadRequestMessage();
                 break;
             // Network restored. The spinner is left as it is.
@@ -201,6 +213,7 @@ public class CookiesCouponLogFragmentController implements View.OnClickListener,
             case 273:
                 NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
                 _CouponLogFragment.showOrHideLoadingSpinner(false);
+                _stopRefreshing();
                 _CouponLogFragment.showlogsisavailable(false);
                 break;
 
@@ -231,18 +244,20 @@ public class CookiesCouponLogFragmentController implements View.OnClickListener,
 
                 }
                 else
-                { refreshLayout     .setRefreshing(false);
+                { _CouponLogFragment.showOrHideLoadingSpinner(false);
+                    _stopRefreshing();
                     _CouponLogFragment.showlogsisavailable(false);}
                 break;
 
             case 167:
                 NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
                 _CouponLogFragment.showOrHideLoadingSpinner(false);
+                _stopRefreshing();
                 _CouponLogFragment.showlogsisavailable(false);
                 break;
 
-            // Only the spinner is hidden, and on the UI thread. Neither the log nor the swipe
-            // indicator is changed.
+            // The spinner and the swipe indicator are stopped, on the UI thread. The log is not
+            // changed.
             case 1766:
                 NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
                 _CouponLogFragment.getActivity().runOnUiThread(new Runnable() {
@@ -250,6 +265,7 @@ public class CookiesCouponLogFragmentController implements View.OnClickListener,
                     @Override
                     public void run() {
                         _CouponLogFragment.showOrHideLoadingSpinner(false);
+                        refreshLayout.setRefreshing(false);
                     }
                 });
                 break;
