@@ -77,6 +77,8 @@ public class CouponCartFragmentController implements IEventListener, View.OnClic
     }
 
     public void close() {
+        NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+        NotifierFactory.getInstance().getNotifier(1).unRegisterListener(this);
         if (_cartFragment != null) {
             _cartFragment = null;
         }
