@@ -177,6 +177,8 @@ public class FriendsDetailsFragmentController implements View.OnClickListener, A
      * would throw if they ran again.
      */
     public void close() {
+        NotifierFactory.getInstance().getNotifier(1).unRegisterListener(this);
+        NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
         if (_FriendsFragment != null){
             _FriendsFragment = null;
         }
