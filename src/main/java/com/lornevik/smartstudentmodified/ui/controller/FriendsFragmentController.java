@@ -70,10 +70,10 @@ public class FriendsFragmentController implements View.OnClickListener, IEventLi
 					// exist, including when the text shrinks.
 					_FriendsFragment.notifydatasetchanged(s);
 				}
-				// Search on the server only when the text grows to at least two characters
-				if(maxlenghth < mylen)
+				// Search on the server when the text grows, or changes at the same length, to at least two characters
+				if(maxlenghth < mylen || (maxlenghth == mylen && !s.toString().equals(snamekey)))
 				{
-					// Records the new longest length, so deleting and retyping up to the same
+					// Records the new longest length; retyping the same text up to the same
 					// length sends no new search.
 					maxlenghth = mylen;
 					if(maxlenghth > 0)
@@ -170,11 +170,12 @@ public class FriendsFragmentController implements View.OnClickListener, IEventLi
 	}
 
 	/**
-	 * Only the fragment reference is cleared; registered listeners stay registered, and a later
-	 * event would dereference the null fragment.
+	 * Unregisters the listeners and clears the fragment reference.
 	 */
 	public void close()
 	{
+		NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+		NotifierFactory.getInstance().getNotifier(1).unRegisterListener(this);
 		// Check if fragment reference exists
 		if(_FriendsFragment != null)
 		{
