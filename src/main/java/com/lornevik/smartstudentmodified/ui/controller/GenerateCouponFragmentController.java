@@ -144,6 +144,15 @@ public class GenerateCouponFragmentController implements View.OnClickListener, I
      Method to release the fragment reference
       */
     public void close() {
+        // Stop receiving coupon and network connectivity notifications
+        NotifierFactory
+                .getInstance()
+                .getNotifier(10)
+                .unRegisterListener(this);
+        NotifierFactory
+                .getInstance()
+                .getNotifier(1)
+                .unRegisterListener(this);
         // Check if fragment reference exists
         if (_CouponFragment != null) {
             // Assign null
@@ -215,14 +224,15 @@ public class GenerateCouponFragmentController implements View.OnClickListener, I
     /**
      * Each point type is checked against its own balance: "Reward Points" uses green, "Water
      * Points" water, "Friendship Points" yellow and "Family Points" purple points. The string must
-     * match exactly; any other value does nothing. Only the reward branch checks that points have
-     * been loaded.
+     * match exactly; any other value does nothing. Every branch checks that points have been
+     * loaded.
      */
     public void generateCoupon(String point_type) {
         if (point_type.equals("Brown Points")) {
             String og = etxtpoints.getText().toString();
             if (!og.equals("")) {
                 points = PointsFeatureController.getInstance().getSeletedPoints();
+                if (points == null) { CommonFunctions.showToast("Points Not Synced"); return; }
                 int brownpoints = points.getBrownpoints();
                 // Requesting exactly the balance is allowed; for example 500 against a balance of
                 // 500 passes, while 600 shows the insufficient-points dialog.
@@ -269,6 +279,7 @@ public class GenerateCouponFragmentController implements View.OnClickListener, I
             String og = etxtpoints.getText().toString();
             if (!og.equals("")) {
                 points = PointsFeatureController.getInstance().getSeletedPoints();
+                if (points == null) { CommonFunctions.showToast("Points Not Synced"); return; }
                 int waterpoints = points.getWaterpoints();
                 if (Integer.parseInt(og) <= waterpoints) {
                     if (NetworkManager.isNetworkAvailable()) {
@@ -288,6 +299,7 @@ public class GenerateCouponFragmentController implements View.OnClickListener, I
             String og = etxtpoints.getText().toString();
             if (!og.equals("")) {
                 points = PointsFeatureController.getInstance().getSeletedPoints();
+                if (points == null) { CommonFunctions.showToast("Points Not Synced"); return; }
                 int yellowpoints = points.getYellowpoints();
                 if (Integer.parseInt(og) <= yellowpoints) {
                     if (NetworkManager.isNetworkAvailable()) {
@@ -307,6 +319,7 @@ public class GenerateCouponFragmentController implements View.OnClickListener, I
             String og = etxtpoints.getText().toString();
             if (!og.equals("")) {
                 points = PointsFeatureController.getInstance().getSeletedPoints();
+                if (points == null) { CommonFunctions.showToast("Points Not Synced"); return; }
                 int purplepoints = points.getPurplepoints();
                 if (Integer.parseInt(og) <= purplepoints ) {
                     if (NetworkManager.isNetworkAvailable()) {
