@@ -812,7 +812,7 @@ public class LoginFragmentController implements View.OnClickListener, AdapterVie
 				{
 					_loginFragment.showOrHideLoadingSpinner(false);
 					SmartCookieSharedPreferences.setLoginFlag(true);
-					Student student = (Student) LoginFeatureController.getInstance().getStudentList().get(0);
+					student = (Student) LoginFeatureController.getInstance().getStudentList().get(0);
 					SmartCookieSharedPreferences.setStudentProfile(student.getId(), student.getS_PRN(), student.getEmailid(), student.getPassword(), student.getSchoolId());
 					if (isPlayServiceSupportable)
 					{
@@ -830,7 +830,10 @@ public class LoginFragmentController implements View.OnClickListener, AdapterVie
 					}
 				}
 				else
+				{
+					_loginFragment.showOrHideLoadingSpinner(false);
 					_loginFragment.showloginsuccesmassage(false);
+				}
 				break;
 
 			case 1644:
@@ -888,7 +891,7 @@ public class LoginFragmentController implements View.OnClickListener, AdapterVie
 				if (errorCode == 0)
 				{
 					_loginFragment.showOrHideLoadingSpinner(false);
-					Student student = (Student) LoginFeatureController.getInstance().getStudentList().get(0);
+					student = (Student) LoginFeatureController.getInstance().getStudentList().get(0);
 					SmartCookieSharedPreferences.setStudentProfile(student.getId(), student.getS_PRN(), student.getEmailid(), student.getPassword(), student.getSchoolId());
 					if (isPlayServiceSupportable)
 					{
@@ -982,6 +985,13 @@ public class LoginFragmentController implements View.OnClickListener, AdapterVie
 			@Override
 			protected void onPostExecute(String msg)
 			{
+				if (student != null && _loginFragment != null)
+				{
+					if (SmartCookieSharedPreferences.getDeviceRegisteredOnServer())
+						registerGCMtoServer(String.valueOf(student.getId()), SmartCookieSharedPreferences.getGCMSharedPreference("KEY_GCM"));
+					else
+						_startAdd();
+				}
 			}
 
 		}.execute(null, null, null);
