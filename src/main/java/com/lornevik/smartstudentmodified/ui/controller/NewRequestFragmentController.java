@@ -92,6 +92,8 @@ public class NewRequestFragmentController implements IEventListener {
     }
 
     public void close() {
+        NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+        NotifierFactory.getInstance().getNotifier(1).unRegisterListener(this);
         if (newRequestFragment != null) {
             newRequestFragment = null;
         }
@@ -172,7 +174,8 @@ public class NewRequestFragmentController implements IEventListener {
                         }
                     });
                 } else {
-                    newRequestFragment.showrequestsisavailable(true);
+                    newRequestFragment.showOrHideLoadingSpinner(false);
+                    newRequestFragment.showrequestsisavailable(false);
                 }
 
                 break;
