@@ -127,6 +127,9 @@ public class ProductListFragmentController implements View.OnClickListener, IEve
 
     public void close() {
 
+        NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+        NotifierFactory.getInstance().getNotifier(1).unRegisterListener(this);
+
         if (_productListFragment != null) {
             _productListFragment = null;
         }
