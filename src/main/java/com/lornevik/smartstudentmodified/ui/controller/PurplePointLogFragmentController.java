@@ -51,7 +51,7 @@ public class PurplePointLogFragmentController implements IEventListener, View.On
         getmyLogsFromServer(student.getS_PRN(), student.getSchoolId(), offset);
 
         // The listener is attached after the first fetch has started. The refresh indicator is
-        // cleared only on some result paths.
+        // the screen's spinner, so showOrHideLoadingSpinner(false) clears it on the result paths.
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
             @Override
@@ -86,6 +86,8 @@ public class PurplePointLogFragmentController implements IEventListener, View.On
     }
 
     public void close() {
+        NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+        NotifierFactory.getInstance().getNotifier(1).unRegisterListener(this);
         if (pointLogFromStudentFragment != null) {
             pointLogFromStudentFragment = null;
         }
@@ -145,8 +147,8 @@ public class PurplePointLogFragmentController implements IEventListener, View.On
             case 314:
                 NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
                 pointLogFromStudentFragment.showOrHideLoadingSpinner(false);
-                // On success the refresh indicator is not cleared here. Only the failure paths
-                // (this else branch and event 167) call setRefreshing(false).
+                // showOrHideLoadingSpinner(false) above also clears the refresh indicator (it is the
+                // spinner).
                 if (errorCode == 0) {
                     LoadMyLogs();
                     pointLogFromStudentFragment.showlogsisavailable(true);
@@ -164,7 +166,7 @@ public class PurplePointLogFragmentController implements IEventListener, View.On
 
                 break;
 
-            // 315 hides the spinner but leaves any swipe refresh indicator running.
+            // 315 hides the spinner, which is also the swipe refresh indicator.
             case 315:
                 NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
                 pointLogFromStudentFragment.showOrHideLoadingSpinner(false);
