@@ -141,7 +141,7 @@ public class RequestPointsToTeacherFragmentController implements View.OnClickLis
                 // searched list. Any other non-null value means pos indexes the full teacher list.
                 // If the flag is null, the teacher from the previous selection is kept as it was.
                 String flag1 = _requestToTeacherFragment.getActivity().getIntent()
-                        .getExtras().getString("listFlag");
+                        .getStringExtra("listFlag");
 
                 if (flag1 != null) {
                     if (flag1.equalsIgnoreCase("filter")) {
@@ -160,7 +160,10 @@ public class RequestPointsToTeacherFragmentController implements View.OnClickLis
                 }
 
                 // If the flag was null and no teacher has been chosen yet, teacher is still null
-                // at this point.
+                // at this point and there is nothing to show.
+                if (teacher == null) {
+                    return;
+                }
                 SelectedTeachername = teacher.getTeacher_Name();
                 SelectedTeacherid = teacher.getTeacher_Id();
                 SelectedSubjectid = teacher.getSubject_Code();
@@ -213,10 +216,12 @@ public class RequestPointsToTeacherFragmentController implements View.OnClickLis
     }
 
     /**
-     * This only drops the fragment reference. It does not unregister listeners, so an event that
-     * arrives afterwards would reach a null fragment.
+     * This unregisters from both notifiers and drops the fragment reference, so no event reaches
+     * a null fragment afterwards.
      */
     public void close() {
+        NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+        NotifierFactory.getInstance().getNotifier(1).unRegisterListener(this);
         if (_requestToTeacherFragment != null) {
             _requestToTeacherFragment = null;
         }
