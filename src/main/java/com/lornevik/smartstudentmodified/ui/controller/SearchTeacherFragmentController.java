@@ -123,9 +123,11 @@ public class SearchTeacherFragmentController implements android.view.View.OnClic
     }
 
     /**
-     * Only the fragment reference is cleared. Listeners stay registered until their events arrive.
+     * The search and network listeners are unregistered and the fragment reference is cleared.
      */
     public void close() {
+        NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+        NotifierFactory.getInstance().getNotifier(1).unRegisterListener(this);
         if (_TeacherFragment != null) {
             _TeacherFragment = null;
         }
