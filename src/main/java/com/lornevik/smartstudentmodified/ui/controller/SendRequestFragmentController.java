@@ -146,8 +146,10 @@ public class SendRequestFragmentController implements View.OnClickListener,Adapt
 
     public void close()
     {
-        // Only the fragment reference is dropped. The notifier registrations made in
-        // Send_Request_To_Join are left as they are.
+        // The fragment reference is dropped and the notifier registrations made in
+        // Send_Request_To_Join are removed.
+        NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+        NotifierFactory.getInstance().getNotifier(1).unRegisterListener(this);
         if(_sendRequestFragment != null)
         {
             _sendRequestFragment = null;
@@ -214,8 +216,8 @@ public class SendRequestFragmentController implements View.OnClickListener,Adapt
                     // The sender entity is always "105", whatever the receiver type is. The
                     // platform and status strings are sent exactly as written.
                     Send_Request_To_Join(student.getName(), student.getId() + "", "105", entity_id, country_id, friend_MobileNo.getText().toString(), friend_EmailId.getText().toString(), friend_Name.getText().toString(), friend_MiddleName.getText().toString(), friend_LastName.getText().toString(), "Andriod", "request_sent");
-                    // The spinner is shown after the request is handed off. Only events 100, -1,
-                    // 909, 803, 910, and 802 with errorCode 0, hide it again.
+                    // The spinner is shown after the request is handed off. Events 100, -1, 909,
+                    // 803, 910 and 802 hide it again.
                     _sendRequestFragment.showOrHideLoadingSpinner(true);
                 }
 
@@ -371,6 +373,10 @@ public class SendRequestFragmentController implements View.OnClickListener,Adapt
         // at -1.
         ServerResponse  serverResponse = (ServerResponse)response;
         int errorCode   = -1;
+        if (_sendRequestFragment == null)
+        {
+            return 2;
+        }
 
         if (serverResponse != null)
         {
@@ -403,13 +409,11 @@ public class SendRequestFragmentController implements View.OnClickListener,Adapt
 
                 break;
 
-            // The message is set on the calling thread. It is cleared on the UI thread only after
-            // the fields are cleared.
+            // The fields are cleared and then the message is set, both on the UI thread.
             case 909:
 
                 NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
                 _sendRequestFragment.showOrHideLoadingSpinner(false);
-                _txt_toastMsg.setText("user already exists..!!");
 
                 _sendRequestFragment.getActivity().runOnUiThread(new Runnable()
                 {
@@ -420,7 +424,7 @@ public class SendRequestFragmentController implements View.OnClickListener,Adapt
                     {
                         _sendRequestFragment.showClearAllField(true);
 
-                         _txt_toastMsg.setText("");
+                         _txt_toastMsg.setText("user already exists..!!");
                     }
                 });
 
@@ -434,16 +438,17 @@ public class SendRequestFragmentController implements View.OnClickListener,Adapt
 
                 break;
 
-            // When errorCode is not 0, the spinner is left showing and only the listener is
-            // removed.
+            // When errorCode is not 0, the spinner is hidden and the failure message is shown.
             case 802:
 
                 NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+                _sendRequestFragment.showOrHideLoadingSpinner(false);
                 if(errorCode==0) {
-                    _sendRequestFragment.showOrHideLoadingSpinner(false);
                     _sendRequestFragment.showRegsuccesmessage(true);
                     _sendRequestFragment.showClearAllField(true);
 
+                } else {
+                    _sendRequestFragment.showRegsuccesmessage(false);
                 }
 
                 break;
