@@ -104,6 +104,8 @@ public class SignUpFragmentController implements View.OnClickListener,IEventList
 
     public void close()
     {
+        NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+        NotifierFactory.getInstance().getNotifier(1).unRegisterListener(this);
         if(_signupFragment != null)
         {
             _signupFragment = null;
