@@ -133,10 +133,11 @@ public class SponsorCouponFragmentController implements View.OnClickListener,IEv
     }
 
     /**
-     * Only drops the fragment reference; listeners stay registered, so an event arriving later
-     * would dereference null.
+     * Unregisters both listeners and drops the fragment reference.
      */
     public void close() {
+        NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+        NotifierFactory.getInstance().getNotifier(1).unRegisterListener(this);
         if (_SponsorCouponListFragment != null) {
             _SponsorCouponListFragment = null;
         }
@@ -204,7 +205,7 @@ public class SponsorCouponFragmentController implements View.OnClickListener,IEv
                     LoadCoupons();
                 }
                 else{
-                   // The spinner is not hidden on this path.
+                   _SponsorCouponListFragment.showOrHideLoadingSpinner(false);
                    _SponsorCouponListFragment.showcouponisavailable(false);
                 }
 
