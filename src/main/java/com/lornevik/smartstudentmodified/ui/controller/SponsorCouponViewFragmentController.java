@@ -150,10 +150,11 @@ public class SponsorCouponViewFragmentController implements View.OnClickListener
 
 
     /**
-     * Only clears the fragment reference; registered listeners remain and would hit null on a
-     * later event.
+     * Unregisters the listeners and clears the fragment reference.
      */
     public void close() {
+        NotifierFactory.getInstance().getNotifier(1).unRegisterListener(this);
+        NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
         if (_CouponViewFragment != null) {
             _CouponViewFragment = null;
         }
