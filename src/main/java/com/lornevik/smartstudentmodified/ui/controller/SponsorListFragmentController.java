@@ -100,6 +100,8 @@ public class SponsorListFragmentController implements View.OnClickListener, IEve
 
 	public void close() {
 
+		NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+		NotifierFactory.getInstance().getNotifier(1).unRegisterListener(this);
 		if (_sponsorListFragment != null) {
 			_sponsorListFragment = null;
 		}
@@ -131,9 +133,11 @@ public class SponsorListFragmentController implements View.OnClickListener, IEve
 
 		switch (view.getId()) {
 
-		// The refresh button submits points; student is not null-checked, so a missing login
-		// throws here.
+		// The refresh button submits points; nothing is submitted while no student is selected.
 		case R.id.btn_tap_to_refresh:
+			if (student == null) {
+				break;
+			}
 
 			if (NetworkManager.isNetworkAvailable()) {
 				SubmitAssignedPoints(student.getS_PRN(),SelectedReasonId,SelectedTeacherid,Assignedpoints,Schoolid);
