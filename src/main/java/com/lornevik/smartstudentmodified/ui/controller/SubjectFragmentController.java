@@ -36,7 +36,7 @@ public class SubjectFragmentController implements IEventListener{
         this._SubjectFragment = subjectFragment;
         this.view=view;
         // If no student is selected, nothing is registered or fetched. The refresh listener below
-        // is still attached and reads student.
+        // is still attached and stops the refresh at once when there is no student.
         student= LoginFeatureController.getInstance().getSeletedStudent();
 
         refreshLayout=(SwipeRefreshLayout) view.findViewById(R.id.refresh_subject_log);
@@ -56,6 +56,10 @@ public class SubjectFragmentController implements IEventListener{
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if (student == null) {
+                    refreshLayout.setRefreshing(false);
+                    return;
+                }
                 _registerEventListeners();
                 _registerNetworkListener();
 
