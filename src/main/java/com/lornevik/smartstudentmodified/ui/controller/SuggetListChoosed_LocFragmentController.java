@@ -139,10 +139,11 @@ if(SuggestSponsorList_Choosed_LocFeatureController.getInstance().getSuggestedSpo
     }
 
     /**
-     * Only drops the fragment reference. Any notification arriving afterwards would dereference a
-     * null locFragment.
+     * Unregisters from both notifiers and drops the fragment reference.
      */
     public void close() {
+        NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+        NotifierFactory.getInstance().getNotifier(1).unRegisterListener(this);
 
         if (locFragment != null)
             locFragment = null;
@@ -181,12 +182,15 @@ if(SuggestSponsorList_Choosed_LocFeatureController.getInstance().getSuggestedSpo
 
         if (str_country_name.equals("")) {
             HelperClass.OpenAlertDialog("Please Enter Country", locFragment.getActivity());
+            refreshLayout.setRefreshing(false);
 
         } else if(str_state_name.equals("")) {
             HelperClass.OpenAlertDialog("Please Enter State", locFragment.getActivity());
+            refreshLayout.setRefreshing(false);
         }
         else if(str_city.equals("")) {
             HelperClass.OpenAlertDialog("Please Enter City", locFragment.getActivity());
+            refreshLayout.setRefreshing(false);
         }
         else if((!str_country_name.equals(""))&&(!str_state_name.equals(""))&&(!str_city.equals(""))) {
             GetSponsor();
