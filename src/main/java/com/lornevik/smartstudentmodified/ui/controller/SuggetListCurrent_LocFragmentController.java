@@ -161,7 +161,9 @@ public class SuggetListCurrent_LocFragmentController implements View.OnClickList
 
     public void close() {
 
-        // Drops the fragment reference; any event that arrives after this would dereference null.
+        // Removes both listeners so no later event reaches this controller, then drops the fragment reference.
+        NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+        NotifierFactory.getInstance().getNotifier(1).unRegisterListener(this);
         if (locFragment != null) {
             locFragment = null;
         }
