@@ -101,7 +101,9 @@ public class SyncFragmentController implements View.OnClickListener, IEventListe
 
     public void close() {
 
-        // Drops the fragment reference; events that arrive later would dereference null.
+        // Stops listening for replies, then drops the fragment reference.
+        NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+        NotifierFactory.getInstance().getNotifier(1).unRegisterListener(this);
         if (_syncFragment != null) {
             this._syncFragment = null;
         }
