@@ -12,7 +12,6 @@ import com.lornevik.smartstudentmodified.models.Teachers;
 import com.lornevik.smartstudentmodified.notification.IEventListener;
 import com.lornevik.smartstudentmodified.notification.NotifierFactory;
 import com.lornevik.smartstudentmodified.singletonControllers.LoginFeatureController;
-import com.lornevik.smartstudentmodified.singletonControllers.PointsFeatureController;
 import com.lornevik.smartstudentmodified.singletonControllers.TeachersFeatureController;
 import com.lornevik.smartstudentmodified.ui.MyTeacherFragment;
 
@@ -43,9 +42,8 @@ public class TeacherFragmentController implements View.OnClickListener, IEventLi
        // Shows the cached teachers before any server call, so the list can show at once.
        LoadMyTeachers();
 
-        // Fetches teachers only when no points are selected yet; the condition tests the points
-        // cache, not the teacher cache.
-        if(PointsFeatureController.getInstance().getSeletedPoints()==null){
+        // Fetches teachers only when no teachers are cached yet.
+        if(TeachersFeatureController.getInstance().getTeachers()==null || TeachersFeatureController.getInstance().getTeachers().isEmpty()){
             int lastoffsetid= TeachersFeatureController.getInstance().getLastOffsetId();
             getmyTeachersFromServer(student.getS_PRN(), student.getSchoolId(), lastoffsetid);
         }
@@ -85,6 +83,8 @@ public class TeacherFragmentController implements View.OnClickListener, IEventLi
 
     public void close() {
 
+        NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+        NotifierFactory.getInstance().getNotifier(1).unRegisterListener(this);
         if (_teacherFragment != null) {
             this._teacherFragment = null;
         }
@@ -131,9 +131,9 @@ public class TeacherFragmentController implements View.OnClickListener, IEventLi
                 break;
             case 172:
                 NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
-                // The spinner is hidden only on success; on failure it stays visible.
+                // The spinner is hidden on success and on failure.
+                _teacherFragment.showOrHideLoadingSpinner(false);
                 if (errCode == 0) {
-                    _teacherFragment.showOrHideLoadingSpinner(false);
                     // Reloads from the cache that the successful request has just filled.
                     LoadMyTeachers();
                     _teacherFragment.showTeachersIsAvailable(true);
