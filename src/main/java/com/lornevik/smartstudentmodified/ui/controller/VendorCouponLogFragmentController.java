@@ -46,8 +46,8 @@ public class VendorCouponLogFragmentController implements View.OnClickListener, 
         this.view = view;
 
         _initUI();
-        // The offset is read once here. Pull-to-refresh and the refresh button reuse this captured
-        // value, even after clearLog resets the singleton.
+        // The offset is read here. The refresh button reuses this captured value; pull-to-refresh
+        // clears the log and starts again at offset 0.
         this.offset = VendorCouonLogFeatureController.getInstance().getLastOffsetId();
         this.student = LoginFeatureController.getInstance().getSeletedStudent();
         // The student is read without a null check, so a missing selection fails here at
@@ -61,6 +61,8 @@ public class VendorCouponLogFragmentController implements View.OnClickListener, 
                 // Clearing the cached log before refetching keeps LoadMyRewards from showing stale
                 // entries next to the new ones.
                 VendorCouonLogFeatureController.getInstance().clearLog();
+                VendorCouonLogFeatureController.getInstance().setLastOffsetId(0);
+                offset = 0;
                 getcouponLogFromServer(String.valueOf(student.getId()), offset);
             }
         });
@@ -95,10 +97,11 @@ public class VendorCouponLogFragmentController implements View.OnClickListener, 
     }
 
     /**
-     * Only drops the fragment reference and leaves listeners registered. A later event would then
-     * dereference null in eventNotify.
+     * Detaches this controller from both notifiers and drops the fragment reference.
      */
     public void close(){
+        NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+        NotifierFactory.getInstance().getNotifier(1).unRegisterListener(this);
         if (_CouponLogFragment != null){
             _CouponLogFragment = null;
         }
@@ -173,6 +176,7 @@ public class VendorCouponLogFragmentController implements View.OnClickListener, 
                     this._CouponLogFragment.showlogsisavailable(true);
                 }
                 else {
+                    this._CouponLogFragment.showOrHideLoadingSpinner(false);
                     refreshLayout.setRefreshing(false);
                     this._CouponLogFragment.showlogsisavailable(false);
                 }
