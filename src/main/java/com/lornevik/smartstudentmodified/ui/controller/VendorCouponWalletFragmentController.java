@@ -114,6 +114,8 @@ public class VendorCouponWalletFragmentController implements View.OnClickListene
     }
 
     public void close(){
+        NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+        NotifierFactory.getInstance().getNotifier(1).unRegisterListener(this);
         if (vendorCouponWalletFragment != null){
             vendorCouponWalletFragment = null;
         }
@@ -187,6 +189,7 @@ public class VendorCouponWalletFragmentController implements View.OnClickListene
 
                 }
                 else {
+                    this.vendorCouponWalletFragment.showOrHideLoadingSpinner(false);
                     this.vendorCouponWalletFragment.showCouponisavailable(false);
                 }
                 break;
