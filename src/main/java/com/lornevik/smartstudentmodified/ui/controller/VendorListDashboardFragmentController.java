@@ -217,6 +217,8 @@ public class VendorListDashboardFragmentController implements
      * should not run after close.
      */
     public void close() {
+        NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+        NotifierFactory.getInstance().getNotifier(1).unRegisterListener(this);
         if (this._VendorListFragment != null) {
             this._VendorListFragment = null;
         }
@@ -292,6 +294,7 @@ public class VendorListDashboardFragmentController implements
 
 
                 } else {
+                    _VendorListFragment.showOrHideLoadingSpinner(false);
                     _VendorListFragment.showsponsorsisavailable(false);
                 }
                 break;
@@ -355,6 +358,7 @@ public class VendorListDashboardFragmentController implements
                     }
 
                 } else {
+                    _VendorListFragment.showOrHideLoadingSpinner(false);
                     _VendorListFragment.showQrResponseIsAvailable(false);
                 }
                 break;
