@@ -239,6 +239,8 @@ public class VendorListFragmentController implements View.OnClickListener, IEven
     }
 
     public void close() {
+        NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+        NotifierFactory.getInstance().getNotifier(1).unRegisterListener(this);
         if (_VendorListFragment != null) {
             _VendorListFragment = null;
         }
@@ -330,8 +332,10 @@ public class VendorListFragmentController implements View.OnClickListener, IEven
                             ShowNearBySponsor();
                         }
                     });
-                } else
+                } else {
+                    _VendorListFragment.showOrHideLoadingSpinner(false);
                     _VendorListFragment.showsponsorsisavailable(false);
+                }
                 break;
             case 176:
                 NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
@@ -379,6 +383,7 @@ public class VendorListFragmentController implements View.OnClickListener, IEven
                         _startActivity("MYCOUPON");
                     }
                 } else {
+                    _VendorListFragment.showOrHideLoadingSpinner(false);
                     _VendorListFragment.showQrResponseIsAvailable(false);
                 }
                 break;
