@@ -72,10 +72,10 @@ public class AddCouponCartItem extends StudentService {
             ServerResponse sresponse;
             if (response_code == 200) {
                 Log.i(_TAG, responseJson.toString());
-                // If "posts" is absent, optJSONArray returns null and the loop throws, so a 200
-                // reply without posts fires no event.
+                // If "posts" is absent, optJSONArray returns null and the loop is skipped, so a 200
+                // reply without posts still fires the event.
                 JSONArray userArray = jsonObj.optJSONArray("posts");
-                for (int i = 0; i < userArray.length(); i++) {
+                for (int i = 0; userArray != null && i < userArray.length(); i++) {
                     userArray.optJSONObject(i);
                 }
                 // The success payload is the JSONArray itself, passed on as received.
