@@ -102,8 +102,10 @@ public class DisplayTeacherSubject extends StudentService {
             fireEvent(response);
         } catch (JSONException e) {
             e.printStackTrace();
+            fireEvent(null);
         } catch (Exception e) {
             e.printStackTrace();
+            fireEvent(null);
         }
     }
 
