@@ -60,7 +60,7 @@ public class ForgotPassword extends StudentService {
         try {
             JSONObject jsonObject = new JSONObject(jsonResponse);
             // getInt and getString throw if either key is absent, which lands in the catch blocks
-            // and skips fireEvent entirely.
+            // and is reported through fireEvent as an error.
             int status = jsonObject.getInt("responseStatus");
             String errorMsg = jsonObject.getString("responseMessage");
             Log.i(_TAG, jsonResponse.toString());
@@ -77,6 +77,7 @@ public class ForgotPassword extends StudentService {
             fireEvent(finalResponse);
         } catch (JSONException e) {
             e.printStackTrace();
+            fireEvent(null);
         } catch (Exception e) {
             e.printStackTrace();
         }
