@@ -81,7 +81,7 @@ public class GenerateCoupon extends StudentService {
                 Log.i(_TAG, jsonResponse.toString());
 
                 // optJSONArray returns null when "posts" is missing, so array.length() throws and
-                // the catch swallows it without firing an event.
+                // the catch fires an error event.
                 JSONArray array = jsonObject.optJSONArray("posts");
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject jsonObject1 = array.optJSONObject(i);
@@ -94,7 +94,7 @@ public class GenerateCoupon extends StudentService {
                     String redeem_status = "0";
 
                     // The local table is written before the list is built, so a failure partway
-                    // leaves earlier coupons saved but no event fired.
+                    // leaves earlier coupons saved and fires only an error event.
                     dbhelper.add_update_CoupontoCookiesCouponTable(studentprn, cp_code, coupon_point, balance_point, cp_gen_date, validity, redeem_status);
                     generatedCouponModel = new CookieCouponModel(cp_code, coupon_point, balance_point, cp_gen_date, validity);
                     couponArrayList.add(generatedCouponModel);
@@ -108,8 +108,10 @@ public class GenerateCoupon extends StudentService {
             fireEvent(finalResponse);
         } catch (JSONException e) {
             e.printStackTrace();
+            fireEvent(null);
         } catch (Exception e) {
             e.printStackTrace();
+            fireEvent(null);
         }
     }
 
