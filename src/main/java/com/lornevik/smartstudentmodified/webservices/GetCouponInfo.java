@@ -32,12 +32,13 @@ public class GetCouponInfo extends StudentService {
     private String _TAG = getClass().getSimpleName();
 
     /**
-     * stud_id is not stored here, so the field keeps its default 0 and that is what the request
+     * stud_id is stored here, and that is what the request
      * sends.
      */
     public GetCouponInfo(String sponserId,String input_type, int stud_id) {
         this.input_key_id = sponserId;
         this.input_type = input_type;
+        this.stud_id = stud_id;
            }
 
     @Override
