@@ -158,7 +158,7 @@ public class GetReleventSubjDeatils extends StudentService{
 				subjectsList = new ArrayList<Subjects>();
 				Log.i(_TAG, response.toString());
 				// optJSONArray gives null when "posts" is missing or not an array. The length()
-				// call then throws, the generic catch swallows it, and no event fires at all.
+				// call then throws, and the generic catch fires an error event.
 				JSONArray jsonArray = object.optJSONArray("posts");
 				
 				// The "person" list serves every type except subject. The subject type fills
@@ -168,7 +168,7 @@ public class GetReleventSubjDeatils extends StudentService{
 					for(int i=0;i<jsonArray.length();i++){
 						JSONObject jobj = jsonArray.optJSONObject(i);
 						// getString throws if one entry lacks the key. That drops the whole
-						// response, with no event fired and nothing stored.
+						// response, with an error event fired and nothing stored.
 						String d_name = jobj.getString("DeptName");
 						person.add(d_name);
 					}
@@ -252,8 +252,10 @@ public class GetReleventSubjDeatils extends StudentService{
 			fireEvent(serverForm);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			fireEvent(null);
 		} catch (Exception e) {
 			e.printStackTrace();
+			fireEvent(null);
 		}
 	
 	}
