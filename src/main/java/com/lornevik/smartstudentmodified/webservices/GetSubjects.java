@@ -90,8 +90,8 @@ public class GetSubjects extends StudentService{
                 List<Teachers> teachlist = new ArrayList<Teachers>();
 
                 Log.i(_TAG, response.toString());
-                // optJSONArray returns null when "posts" is missing, so the loop throws, the catch
-                // below swallows it and no event is fired.
+                // optJSONArray returns null when "posts" is missing, so the loop throws and the
+                // catch below fires an error event.
                 JSONArray jsonArray = responseJSON.optJSONArray("posts");
 
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -133,8 +133,10 @@ public class GetSubjects extends StudentService{
 
         } catch (JSONException e) {
             e.printStackTrace();
+            fireEvent(null);
         } catch (Exception e) {
             e.printStackTrace();
+            fireEvent(null);
         }
 
     }
