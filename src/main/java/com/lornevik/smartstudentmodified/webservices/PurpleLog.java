@@ -67,7 +67,7 @@ public class PurpleLog extends StudentService {
         Log.i(_TAG, "In parseResponse");
         try {
             // Any parse error, or a missing responseStatus or responseMessage, lands in the catch
-            // blocks below, and then no event is fired at all.
+            // blocks below, which still fire an error event.
             JSONObject obj = new JSONObject(response);
             int statusCode = obj.getInt("responseStatus");
             String statusMessage =  obj.getString("responseMessage");
@@ -79,7 +79,7 @@ public class PurpleLog extends StudentService {
                 List<PurplePointLogModel> purplePointLogList = new ArrayList<PurplePointLogModel>();
                 Log.i(_TAG, response.toString());
                 // optJSONArray returns null when "posts" is absent, and the loop then throws and
-                // ends in the generic catch, again without firing an event.
+                // ends in the generic catch, which again fires an error event.
                 JSONArray jsonArray = obj.optJSONArray("posts");
                 PurplePointLogModel _stud = null;
 
@@ -109,8 +109,10 @@ public class PurpleLog extends StudentService {
 
         } catch (JSONException jsone) {
             jsone.printStackTrace();
+            fireEvent(null);
         } catch (Exception e) {
             e.printStackTrace();
+            fireEvent(null);
         }
 
     }
