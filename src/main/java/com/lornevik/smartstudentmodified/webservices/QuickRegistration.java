@@ -97,8 +97,8 @@ public class QuickRegistration extends StudentService {
             ServerResponse serverResponse;
             if (statusCode == 200) {
                 List<StudRegModel> cityList = new ArrayList<StudRegModel>();
-                // A missing "posts" array gives null and the loop throws into the catch, so no
-                // event reaches listeners in that case.
+                // A missing "posts" array gives null and the loop throws into the catch, which
+                // reports a failure to listeners in that case.
                 JSONArray jsonArray = obj.optJSONArray("posts");
                 StudRegModel _stud = null;
 
@@ -124,8 +124,10 @@ public class QuickRegistration extends StudentService {
 
         } catch (JSONException jsone) {
             jsone.printStackTrace();
+            fireEvent(null);
         } catch (Exception e) {
             e.printStackTrace();
+            fireEvent(null);
         }
 
     }
