@@ -113,15 +113,19 @@ public class RedeemCookiesCoupon extends StudentService {
 
                // With no selected sponsor the log row still gets written, with "-Err-" in place of
                // the sponsor name.
+               try {
                if(nearBySponsor != null)
                {
                    MainApplication.dbhelper.addCouponLog(student_Prn, "COOKIESCOUPONTYPE" , couponid, product_name, nearBySponsor.getSPONSOR_NAME(), points, date);
                }
                 else
                {
-                   // If this local write throws, the generic catch swallows it and no event is
-                   // fired, even though the server already accepted the redemption.
+                   // If this local write throws, the error is logged and the success event is
+                   // still fired, since the server already accepted the redemption.
                    MainApplication.dbhelper.addCouponLog(student_Prn, "COOKIESCOUPONTYPE" , couponid, product_name, "-Err-", points, date);
+               }
+               } catch (Exception e) {
+                   e.printStackTrace();
                }
 
 
@@ -136,6 +140,7 @@ public class RedeemCookiesCoupon extends StudentService {
 
         } catch (JSONException jsone) {
             jsone.printStackTrace();
+            fireEvent(new ServerResponse(-1, new ErrorInfo(-1, jsone.getMessage(), null)));
         } catch (Exception e) {
             e.printStackTrace();
         }
