@@ -89,8 +89,10 @@ public class SponsorProduct extends StudentService {
             fireEvent(response);
         } catch (JSONException e) {
             e.printStackTrace();
+            fireEvent(null);
         } catch (Exception e) {
             e.printStackTrace();
+            fireEvent(null);
         }
     }
 
