@@ -131,9 +131,11 @@ public class StudentLogin extends StudentService {
 
             SmartCookieSharedPreferences.setLoginFlag(false);
             e.printStackTrace();
+            fireEvent(null);
         } catch (Exception e) {
             SmartCookieSharedPreferences.setLoginFlag(false);
             e.printStackTrace();
+            fireEvent(null);
         }
     }
 
