@@ -116,8 +116,12 @@ public class StudentLogin_V3 extends StudentService{
 							if(nameString.length<2){ // Not continuing further
 							}else{
 								std_name = nameString[0].substring(0, 1).toUpperCase() + nameString[0].substring(1).toLowerCase();
-								std_Father_name = nameString[1].substring(0, 1).toUpperCase() + nameString[1].substring(1).toLowerCase();
-								std_lastname = nameString[2].substring(0, 1).toUpperCase() + nameString[2].substring(1).toLowerCase();
+								if(nameString.length==2){
+									std_lastname = nameString[1].substring(0, 1).toUpperCase() + nameString[1].substring(1).toLowerCase();
+								}else{
+									std_Father_name = nameString[1].substring(0, 1).toUpperCase() + nameString[1].substring(1).toLowerCase();
+									std_lastname = nameString[2].substring(0, 1).toUpperCase() + nameString[2].substring(1).toLowerCase();
+								}
 							}
 						}catch(Exception e){
 							// Not Doing anything
@@ -186,10 +190,12 @@ public class StudentLogin_V3 extends StudentService{
 		} catch (JSONException e) {
 			SmartCookieSharedPreferences.setLoginFlag(false);
 			e.printStackTrace();
+			fireEvent(null);
 
 		} catch (Exception e) {
 			SmartCookieSharedPreferences.setLoginFlag(false);
 			e.printStackTrace();
+			fireEvent(null);
 		}
 	}
 	
