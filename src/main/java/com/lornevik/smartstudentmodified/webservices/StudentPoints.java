@@ -93,9 +93,11 @@ public class StudentPoints extends StudentService{
 			fireEvent(serverResponse);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			fireEvent(null);
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			fireEvent(null);
 		}
 		
 	}
