@@ -105,9 +105,11 @@ public class StudentRewards extends StudentService{
 					fireEvent(serverResponse);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					fireEvent(null);
 	
 				} catch (Exception e) {
 					e.printStackTrace();
+					fireEvent(null);
 				}
 	}
 	
