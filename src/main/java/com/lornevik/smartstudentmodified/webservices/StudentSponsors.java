@@ -120,9 +120,11 @@ public class StudentSponsors  extends StudentService{
 		} 
 		catch (JSONException e) {
 			e.printStackTrace();
+			fireEvent(null);
 		} 
 		catch (Exception e) {
 			e.printStackTrace();
+			fireEvent(null);
 		}
 	}
 
