@@ -76,12 +76,13 @@ public class StudentTeachers extends StudentService {
             {
 
                 ArrayList<Teachers> teachers_array = new ArrayList();
+                ArrayList<String[]> db_rows = new ArrayList<String[]>();
                 Log.i(_TAG,strReponse.toString());
                 JSONArray feed_posts = jsonResponse.optJSONArray("posts");
                 for (int i = 0; i < feed_posts.length(); i++) {
                     JSONObject posts = feed_posts.optJSONObject(i);
                     // getString throws when any of these fields is missing, which drops the whole
-                    // page and fires no event.
+                    // page and fires an error event.
                     String subject_id =posts.getString("subjcetId");
                     String subject_code =posts.getString("SubjectCode");
                     String subject_name =posts.getString("subjectName");
@@ -93,12 +94,14 @@ public class StudentTeachers extends StudentService {
                     teacherimage= teacherimage.replace(" ","%20");
                     String subject_image =posts.getString("subject_image");
                     subject_image=subject_image.replace(" ","%20");
-                    // Rows are written to the database while parsing, so a failure partway leaves
-                    // the earlier rows of this page saved.
-                    MainApplication.dbhelper.addTeacherwithsubject(String.valueOf(student.getId()),student.getS_PRN(),teacher_name,subject_code,subject_name,teacher_id,teacherimage);
+                    // Rows are written to the database only after the whole page has been parsed.
+                    db_rows.add(new String[]{teacher_name,subject_code,subject_name,teacher_id,teacherimage});
 
                     teachers = new Teachers(teacher_id,teacher_name,subject_code,subject_id,subject_name,teacherimage,subject_image);
                     teachers_array.add(teachers);
+                }
+                for (String[] row : db_rows) {
+                    MainApplication.dbhelper.addTeacherwithsubject(String.valueOf(student.getId()),student.getS_PRN(),row[0],row[1],row[2],row[3],row[4]);
                 }
                 Log.i(_TAG,""+teachers);
                 // An empty posts array yields an empty list with status 0, not an error.
@@ -113,9 +116,11 @@ public class StudentTeachers extends StudentService {
             fireEvent(serverResponse);
         }catch (JSONException e) {
             e.printStackTrace();
+            if (serverResponse == null) fireEvent(null);
         }
         catch (Exception e)
-        {e.printStackTrace();}
+        {e.printStackTrace();
+            if (serverResponse == null) fireEvent(null);}
 
     }
 
