@@ -118,10 +118,11 @@ public class SuggestNewSponsor extends StudentService {
             }
 
             // A body that is not JSON, or has no responseStatus or responseMessage, lands in the
-            // catch blocks and fires no event.
+            // JSONException catch block and is reported with no response.
             fireEvent(serverResponse);
         }catch (JSONException e) {
             e.printStackTrace();
+            fireEvent(null);
         }
         catch (Exception e)
         {e.printStackTrace();}
