@@ -74,8 +74,10 @@ public class ThanqReason extends StudentService {
                     String id =posts.getString("id");
                     String name =posts.getString("t_list");
                     // Capitalises the first letter, for example "helpful" becomes "Helpful"; an
-                    // empty t_list makes substring throw, so no event is fired for the page.
-                    name=name.substring(0,1).toUpperCase()+name.substring(1);
+                    // empty t_list is kept as it is.
+                    if (!name.isEmpty()) {
+                        name=name.substring(0,1).toUpperCase()+name.substring(1);
+                    }
                     // nextInt(5) returns a value from 0 to 4 that is never used.
                     r.nextInt(High-Low);
                     reasonModel = new ThanqReasonModel(id, name);
@@ -92,14 +94,15 @@ public class ThanqReason extends StudentService {
 
             }
 
-            // Parse failures skip this call and no event is sent.
             fireEvent(serverResponse);
         }catch (JSONException e) {
             e.printStackTrace();
+            // Parse failures leave serverResponse null, which fireEvent reports as an error.
+            if (serverResponse == null) fireEvent(null);
         }
         catch (Exception e)
-        {e.printStackTrace();}
-
+        {e.printStackTrace();
+            if (serverResponse == null) fireEvent(null);}
     }
 
     @Override
