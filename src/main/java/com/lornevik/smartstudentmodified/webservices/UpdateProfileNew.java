@@ -146,23 +146,23 @@ public class UpdateProfileNew extends StudentService {
     protected void parseResponse(String responseString) {
         // Throws if responseString is null, before the try block, so the caller sees the exception
         // and no event fires.
-        Log.i(_TAG, responseString.toString());
+        Log.i(_TAG, "Response length: " + responseString.length());
         Log.i(_TAG, "In parseResponse");
 
         try {
             JSONObject response = new JSONObject(responseString);
-            // getInt and getString throw if either key is missing; the outer catch then drops the
-            // response and no event reaches listeners.
+            // getInt and getString throw if either key is missing; the outer catch then sends an
+            // error event to listeners.
             int statusCode = response.getInt("responseStatus");
             String errorMessage = response.getString("responseMessage");
-            Log.i(_TAG, responseString.toString());
+            Log.i(_TAG, "Response status: " + statusCode);
             ServerResponse serverResponse;
 
             Student ssq = null;
             if (statusCode == 200) {
-                Log.i(_TAG, responseString.toString());
+                Log.i(_TAG, "Response status: " + statusCode);
                 // optJSONArray returns null when "posts" is missing, and the length() call then
-                // throws; the outer catch swallows it, so no event fires.
+                // throws; the outer catch then sends an error event.
                 JSONArray jsonarray = response.optJSONArray("posts");
 
                 // Each post is saved to the database, but ssq keeps only the last one; an empty
@@ -231,8 +231,10 @@ public class UpdateProfileNew extends StudentService {
             fireEvent(serverResponse);
         } catch (JSONException e) {
             e.printStackTrace();
+            fireEvent(null);
         } catch (Exception e) {
             e.printStackTrace();
+            fireEvent(null);
         }
     }
 
