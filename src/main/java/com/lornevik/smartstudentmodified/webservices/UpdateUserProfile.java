@@ -167,9 +167,10 @@ public class UpdateUserProfile extends StudentService {
 
             fireEvent(serverResponse);
         } catch (JSONException e) {
-            // Parse failures are only logged and no event fires, so listeners wait for an event
-            // that never comes.
+            // Parse failures are logged and reported to listeners through the null-event
+            // fallback, so they still receive a ServerResponse.
             e.printStackTrace();
+            fireEvent(null);
         } catch (Exception e) {
             e.printStackTrace();
         }
