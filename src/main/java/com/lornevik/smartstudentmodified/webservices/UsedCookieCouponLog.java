@@ -79,12 +79,18 @@ public class UsedCookieCouponLog extends StudentService {
                 Log.i(_TAG, responseString.toString());
 
                 JSONArray jsonarray = response.optJSONArray("posts");
-                // optJSONArray returns null if "posts" is missing, and the length() call then
-                // throws; the catch swallows it, so no event fires.
+                // optJSONArray returns null if "posts" is missing, which is treated as an
+                // empty page.
+                if (jsonarray == null) {
+                    jsonarray = new JSONArray();
+                }
                 for (int i = 0; i < jsonarray.length(); i++) {
 
 
                     JSONObject jo = jsonarray.optJSONObject(i);
+                    if (jo == null) {
+                        continue;
+                    }
 
 
                     String sponsername = jo.optString("sponsor_name");
