@@ -1080,6 +1080,8 @@ public class PWEPaymentOptionActivity extends AppCompatActivity implements View.
 
             try {
                 stopTimer();
+                timerSession.cancel();
+                progressTimer.cancel();
 
                 // A null intent or a missing result throws inside this try and is swallowed, which
                 // leaves this screen open with its timers stopped.
@@ -1096,9 +1098,9 @@ public class PWEPaymentOptionActivity extends AppCompatActivity implements View.
                      // transaction. Otherwise the restored time is kept but the timers stay
                      // stopped.
                      if(do_continue_same_trxn==1){
-                         // A cancelled java.util.Timer cannot schedule again, and stopTimer has
-                         // driven both timers to cancel themselves, so fresh timers must exist
-                         // before doTimerTask runs.
+                         // A cancelled java.util.Timer cannot schedule again, and both timers
+                         // were cancelled above, so fresh timers must exist before doTimerTask
+                         // runs.
                          timerSession = new Timer();
                          progressTimer = new Timer();
                          doTimerTask();
@@ -1278,6 +1280,10 @@ public class PWEPaymentOptionActivity extends AppCompatActivity implements View.
         }catch (Exception e){
 
         }
+        timerSession.cancel();
+        progressTimer.cancel();
+        handler.removeCallbacksAndMessages(null);
+        progresshandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
