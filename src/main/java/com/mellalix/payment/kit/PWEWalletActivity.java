@@ -786,6 +786,8 @@ public class PWEWalletActivity extends AppCompatActivity implements View.OnClick
                         remaining_time_update_flag = 1;
                         // A cancelled java.util.Timer can never be scheduled again, so fresh Timer
                         // objects are needed before doTimerTask schedules its tasks.
+                        timerSession.cancel();
+                        progressTimer.cancel();
                         timerSession = new Timer();
                         progressTimer = new Timer();
                         doTimerTask();
@@ -915,6 +917,8 @@ public class PWEWalletActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
+        timerSession.cancel();
+        progressTimer.cancel();
         try {
             if (broadcastReceiver != null)
                 unregisterReceiver(broadcastReceiver);
