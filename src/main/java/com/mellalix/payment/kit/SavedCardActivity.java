@@ -491,6 +491,9 @@ public class SavedCardActivity extends AppCompatActivity implements View.OnClick
                 progressDialog.dismiss();
             }
         } catch (JSONException e) {
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
             Toast.makeText(getApplicationContext(), "Exception occured,Please try again.", Toast.LENGTH_LONG).show();
         }
 
@@ -843,8 +846,8 @@ public class SavedCardActivity extends AppCompatActivity implements View.OnClick
 
         if (requestCode == 100) {
             try {
-                // stopTimer runs first so both running timers wind down before the values returned
-                // by the payment screen replace minutes, seconds and progress.
+                // stopTimer runs first. When the time the payment screen returns is restored
+                // below, the running timers are cancelled before fresh ones start.
                 stopTimer();
                 // "invalid_input_data" brings the user back here on the same transaction. The
                 // countdown resumes from what the payment screen returned, or expires at once when
@@ -861,6 +864,8 @@ public class SavedCardActivity extends AppCompatActivity implements View.OnClick
                         remaining_time_update_flag = 1;
                         // A cancelled java.util.Timer cannot be scheduled again, so fresh Timer
                         // objects are needed before doTimerTask reschedules both tasks.
+                        timerSession.cancel();
+                        progressTimer.cancel();
                         timerSession = new Timer();
                         progressTimer = new Timer();
                         doTimerTask();
@@ -1057,6 +1062,10 @@ public class SavedCardActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
+        timerSession.cancel();
+        progressTimer.cancel();
+        handler.removeCallbacksAndMessages(null);
+        progresshandler.removeCallbacksAndMessages(null);
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
