@@ -27,10 +27,9 @@ public class AchievementActivityListAdapter extends RecyclerView.Adapter<Achieve
     private AchievementFragment requestPointsFromManagerActivity;
     String activityId = "";
     /**
-     * Static, so the chosen row is shared by every instance and stays set after the screen is
-     * rebuilt; a new list can show a leftover checked row.
+     * Held per adapter, so each new list starts with no row checked.
      */
-    private static int lastSelectedPosition = -1;
+    private int lastSelectedPosition = -1;
     private AchievementActivity context = null;
 
     public AchievementActivityListAdapter(AchievementFragment requestPointsFromManagerActivity, List<AchievementModel> activityLists) {
@@ -41,6 +40,7 @@ public class AchievementActivityListAdapter extends RecyclerView.Adapter<Achieve
     public AchievementActivityListAdapter(AchievementActivity context, List<AchievementModel> activityLists) {
         this.activityLists = activityLists;
         this.context = context;
+        OnlineCourseFeatureController.getInstance().setAchievementModel(null);
     }
 
     @Override
