@@ -96,7 +96,10 @@ public class CookiesCouonLogFeatureController implements IEventListener {
 
     @Override
     public int eventNotify(int eventCode, Object object) {
-        NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+        // The listener is removed on the coupon log reply only.
+        if (eventCode == 271) {
+            NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+        }
         Log.i(_TAG, " "+ eventCode);
         ServerResponse serverResponse = (ServerResponse) object;
         int errCode = serverResponse.getErrorCode();

@@ -109,7 +109,10 @@ public class SuggestSponsorList_Current_LocFeatureController implements IEventLi
 
     @Override
     public int eventNotify(int eventId, Object data) {
-        // One registration covers only one event.
+        if (eventId != 244) {
+            return 2;
+        }
+        // One registration covers only one 244 reply; other events on notifier 10 pass by.
         NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
 
         Log.i(this._TAG, " " + eventId);
