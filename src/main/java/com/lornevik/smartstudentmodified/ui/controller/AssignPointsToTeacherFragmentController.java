@@ -225,10 +225,11 @@ public class AssignPointsToTeacherFragmentController implements View.OnClickList
     }
 
     /**
-     * Drops the fragment reference. Events that arrive after this would still dereference it, so
-     * listeners must already be unregistered.
+     * Unregisters both listeners and drops the fragment reference.
      */
     public void close() {
+        NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+        NotifierFactory.getInstance().getNotifier(1).unRegisterListener(this);
         if (_assignToTeacherFragment != null) {
             _assignToTeacherFragment = null;
             SelectedReasonId = "";

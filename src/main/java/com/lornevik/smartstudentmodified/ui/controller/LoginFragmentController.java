@@ -252,6 +252,8 @@ public class LoginFragmentController implements View.OnClickListener, AdapterVie
 
 	public void close()
 	{
+		NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+		NotifierFactory.getInstance().getNotifier(1).unRegisterListener(this);
 		if (_loginFragment != null)
 		{
 			_loginFragment = null;
