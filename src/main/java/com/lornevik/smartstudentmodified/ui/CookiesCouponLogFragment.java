@@ -211,4 +211,13 @@ public class CookiesCouponLogFragment extends Fragment{
             }
         }
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (_Controller != null) {
+            _Controller.close();
+            _Controller = null;
+        }
+    }
 }

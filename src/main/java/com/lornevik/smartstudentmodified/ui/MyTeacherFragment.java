@@ -225,8 +225,8 @@ public class MyTeacherFragment extends Fragment {
     }
 
     /**
-     * The controller is closed at most once. Setting it to null makes a repeated onDestroy skip
-     * close().
+     * The controllers are closed at most once. Setting them to null makes a repeated onDestroy
+     * skip close().
      */
     @Override
     public void onDestroy() {
@@ -235,6 +235,10 @@ public class MyTeacherFragment extends Fragment {
         if (fragmentController != null) {
             fragmentController.close();
             fragmentController = null;
+        }
+        if (_searchTeacherFragmentController != null) {
+            _searchTeacherFragmentController.close();
+            _searchTeacherFragmentController = null;
         }
     }
 }

@@ -368,4 +368,13 @@ public class NewRequestFragment extends Fragment {
             }
         });
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (_FragmentController != null) {
+            _FragmentController.close();
+            _FragmentController = null;
+        }
+    }
 }

@@ -290,7 +290,12 @@ public class ProductListFragment extends Fragment {
         });
     }
 
-
-
-
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragmentController != null) {
+            fragmentController.close();
+            fragmentController = null;
+        }
+    }
 }

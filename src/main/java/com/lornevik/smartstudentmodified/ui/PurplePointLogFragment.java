@@ -263,4 +263,12 @@ public class PurplePointLogFragment extends Fragment{
      */
     boolean isScrolling = false;
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (_Controller != null) {
+            _Controller.close();
+            _Controller = null;
+        }
+    }
 }

@@ -149,6 +149,10 @@ public class SendRequestFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (_sendRequestFragmentController != null) {
+            _sendRequestFragmentController.close();
+            _sendRequestFragmentController = null;
+        }
     }
     /**
      * Method to display toast bad request messages

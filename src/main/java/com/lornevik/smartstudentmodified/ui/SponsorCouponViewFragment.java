@@ -468,6 +468,12 @@ public class SponsorCouponViewFragment extends Fragment {
         }
     }
 
-
-
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (_couponController != null) {
+            _couponController.close();
+            _couponController = null;
+        }
+    }
 }

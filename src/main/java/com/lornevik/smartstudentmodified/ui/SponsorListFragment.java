@@ -138,4 +138,13 @@ public class SponsorListFragment extends Fragment
             }
         });
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (_FragmentController != null) {
+            _FragmentController.close();
+            _FragmentController = null;
+        }
+    }
 }

@@ -191,4 +191,13 @@ public class VendorCouponLogFragment extends Fragment {
             }
         });
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (_Controller != null) {
+            _Controller.close();
+            _Controller = null;
+        }
+    }
 }

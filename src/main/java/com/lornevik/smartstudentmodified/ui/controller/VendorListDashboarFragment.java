@@ -241,7 +241,12 @@ public class VendorListDashboarFragment extends Fragment {
 
     }
 
-
-
-
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragmentController != null) {
+            fragmentController.close();
+            fragmentController = null;
+        }
+    }
 }
