@@ -165,7 +165,7 @@ public class ManagerListDisplayActivity extends AppCompatActivity implements Swi
 
                     } else if (response.body().getResponseStatus() == 224) {
 
-                        if (modelArrayList.size() == 0) {
+                        if (modelArrayList.size() == 0 && RequestPointsManagerFeatureController.getInstance().getLastOffsetId() != 0) {
                             RequestPointsManagerFeatureController.getInstance().setLastOffsetId(0);
                             getManagerList(selected);
                         }
