@@ -92,9 +92,11 @@ public class AcceptRequest extends StudentService {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            fireEvent(null);
             // ignore
         } catch (Exception e) {
             e.printStackTrace();
+            fireEvent(null);
             // ignore
         }
 

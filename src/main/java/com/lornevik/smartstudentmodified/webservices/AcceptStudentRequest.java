@@ -94,9 +94,11 @@ public class AcceptStudentRequest extends StudentService {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            fireEvent(null);
             // ignore
         } catch (Exception e) {
             e.printStackTrace();
+            fireEvent(null);
             // ignore
         }
 

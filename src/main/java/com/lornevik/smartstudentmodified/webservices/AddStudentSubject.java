@@ -102,9 +102,11 @@ public class AddStudentSubject extends StudentService {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            fireEvent(null);
             // ignore
         } catch (Exception e) {
             e.printStackTrace();
+            fireEvent(null);
             // ignore
         }
 

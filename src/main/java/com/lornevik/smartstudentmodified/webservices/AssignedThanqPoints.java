@@ -97,9 +97,11 @@ public class AssignedThanqPoints extends StudentService {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            fireEvent(null);
             // ignore
         } catch (Exception e) {
             e.printStackTrace();
+            fireEvent(null);
             // ignore
         }
     }

@@ -112,9 +112,11 @@ public class BluePointLogFromSchool extends StudentService {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            fireEvent(null);
             // ignore
         } catch (Exception e) {
             e.printStackTrace();
+            fireEvent(null);
             // ignore
         }
 

@@ -129,10 +129,12 @@ public class BuySponsorCoupon extends StudentService {
         } catch (JSONException e) {
 
             e.printStackTrace();
+            fireEvent(null);
 
         } catch (Exception e) {
 
             e.printStackTrace();
+            fireEvent(null);
 
         }
 

@@ -88,10 +88,12 @@ public class ConfirmCouponCartItem extends StudentService {
         } catch (JSONException e) {
 
             e.printStackTrace();
+            fireEvent(null);
 
         } catch (Exception e) {
 
             e.printStackTrace();
+            fireEvent(null);
 
         }
 

@@ -100,10 +100,12 @@ public class CouponCatagory extends StudentService {
         } catch (JSONException e) {
 
             e.printStackTrace();
+            fireEvent(null);
 
         } catch (Exception e) {
 
             e.printStackTrace();
+            fireEvent(null);
 
         }
 

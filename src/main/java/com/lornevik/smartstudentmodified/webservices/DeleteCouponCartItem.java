@@ -84,10 +84,12 @@ public class DeleteCouponCartItem extends StudentService {
         } catch (JSONException e) {
 
             e.printStackTrace();
+            fireEvent(null);
 
         } catch (Exception e) {
 
             e.printStackTrace();
+            fireEvent(null);
 
         }
 

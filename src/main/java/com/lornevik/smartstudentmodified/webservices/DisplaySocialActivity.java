@@ -108,10 +108,12 @@ public class DisplaySocialActivity extends StudentService {
         } catch (JSONException e) {
 
             e.printStackTrace();
+            fireEvent(null);
 
         } catch (Exception e) {
 
             e.printStackTrace();
+            fireEvent(null);
 
         }
 

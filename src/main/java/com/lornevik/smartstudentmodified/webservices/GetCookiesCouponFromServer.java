@@ -99,8 +99,10 @@ public class GetCookiesCouponFromServer extends StudentService {
             fireEvent(finalResponse);
         } catch (JSONException e) {
             e.printStackTrace();
+            fireEvent(null);
         } catch (Exception e) {
             e.printStackTrace();
+            fireEvent(null);
         }
     }
 

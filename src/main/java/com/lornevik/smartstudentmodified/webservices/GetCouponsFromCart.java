@@ -104,8 +104,10 @@ public class GetCouponsFromCart extends StudentService {
             fireEvent(finalResponse);
         } catch (JSONException e) {
             e.printStackTrace();
+            fireEvent(null);
         } catch (Exception e) {
             e.printStackTrace();
+            fireEvent(null);
         }
     }
 

@@ -105,8 +105,10 @@ public class GetSchoolName extends StudentService {
 			fireEvent(serverForm);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			fireEvent(null);
 		} catch (Exception e) {
 			e.printStackTrace();
+			fireEvent(null);
 		}
 	}
 

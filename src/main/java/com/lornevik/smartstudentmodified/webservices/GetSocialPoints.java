@@ -98,8 +98,10 @@ public class GetSocialPoints extends StudentService {
 			fireEvent(serverForm);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			fireEvent(null);
 		} catch (Exception e) {
 			e.printStackTrace();
+			fireEvent(null);
 		}
 
 	}

@@ -104,8 +104,10 @@ public class GetSoftRewrdList extends StudentService {
 			fireEvent(serverForm);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			fireEvent(null);
 		} catch (Exception e) {
 			e.printStackTrace();
+			fireEvent(null);
 		}
 
 	}

@@ -190,8 +190,10 @@ public class GetStudentDetails extends StudentService {
 			fireEvent(serverForm);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			fireEvent(null);
 		} catch (Exception e) {
 			e.printStackTrace();
+			fireEvent(null);
 		}
 
 	}

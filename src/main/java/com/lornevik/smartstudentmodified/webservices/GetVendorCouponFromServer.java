@@ -156,8 +156,10 @@ public class GetVendorCouponFromServer extends StudentService {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            fireEvent(null);
         } catch (Exception e) {
             e.printStackTrace();
+            fireEvent(null);
         }
 
     }

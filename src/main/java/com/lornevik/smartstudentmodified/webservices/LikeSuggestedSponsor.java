@@ -102,8 +102,10 @@ public class LikeSuggestedSponsor extends StudentService {
             // A body that is not valid JSON, or one that lacks responseStatus or responseMessage,
             // ends here without firing an event.
             e.printStackTrace();
+            fireEvent(null);
         } catch (Exception e) {
             e.printStackTrace();
+            fireEvent(null);
         }
 
     }

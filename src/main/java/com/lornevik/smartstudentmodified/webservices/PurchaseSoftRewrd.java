@@ -103,8 +103,10 @@ public class PurchaseSoftRewrd extends StudentService{
             // A body that is not valid JSON, or one that lacks responseStatus or responseMessage,
             // ends here and no event is fired, so the caller gets no reply for this purchase.
             e.printStackTrace();
+            fireEvent(null);
         } catch (Exception e) {
             e.printStackTrace();
+            fireEvent(null);
         }
     }
 

@@ -107,8 +107,10 @@ public class PurchaseWaterPoints extends StudentService {
             // A body that is not valid JSON, or one that lacks responseStatus or responseMessage,
             // ends here and no event is fired.
             e.printStackTrace();
+            fireEvent(null);
         } catch (Exception e) {
             e.printStackTrace();
+            fireEvent(null);
         }
 
     }

@@ -97,8 +97,10 @@ public class RedeemVendorCoupon extends StudentService {
 
         } catch (JSONException jsone) {
             jsone.printStackTrace();
+            fireEvent(null);
         } catch (Exception e) {
             e.printStackTrace();
+            fireEvent(null);
         }
 
     }

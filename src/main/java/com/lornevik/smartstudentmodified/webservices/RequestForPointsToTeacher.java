@@ -107,8 +107,10 @@ public class RequestForPointsToTeacher extends StudentService {
 
         } catch (JSONException jsone) {
             jsone.printStackTrace();
+            fireEvent(null);
         } catch (Exception e) {
             e.printStackTrace();
+            fireEvent(null);
         }
 
     }

@@ -149,9 +149,11 @@ public class StudentSubjectDetails extends StudentService {
             fireEvent(serverResponse);
         }catch (JSONException e) {
             e.printStackTrace();
+            fireEvent(null);
         }
         catch (Exception e)
-        {e.printStackTrace();}
+        {e.printStackTrace();
+            fireEvent(null);}
 
     }
 

@@ -133,9 +133,11 @@ public class UsedVendorCouponLog extends StudentService {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            fireEvent(null);
 
         } catch (Exception e) {
             e.printStackTrace();
+            fireEvent(null);
         }
     }
 

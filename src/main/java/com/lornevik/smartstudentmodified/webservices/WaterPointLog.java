@@ -101,9 +101,11 @@ public class WaterPointLog extends StudentService {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            fireEvent(null);
 
         } catch (Exception e) {
             e.printStackTrace();
+            fireEvent(null);
         }
     }
 

@@ -104,9 +104,11 @@ public class YellowLogFromStudents extends StudentService {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            fireEvent(null);
 
         } catch (Exception e) {
             e.printStackTrace();
+            fireEvent(null);
         }
     }
 

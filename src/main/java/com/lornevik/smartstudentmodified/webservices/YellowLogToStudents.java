@@ -102,9 +102,11 @@ public class YellowLogToStudents extends StudentService {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            fireEvent(null);
 
         } catch (Exception e) {
             e.printStackTrace();
+            fireEvent(null);
         }
     }
 
