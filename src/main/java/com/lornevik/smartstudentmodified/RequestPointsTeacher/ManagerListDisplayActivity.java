@@ -224,6 +224,7 @@ public class ManagerListDisplayActivity extends AppCompatActivity implements Swi
             getManagerList("All");
 
         } else {
+            swipeLayout.setRefreshing(false);
             progressbar.setVisibility(View.GONE);
 
             CommonFunctions.showNetworkMsg(this);

@@ -570,6 +570,8 @@ public class RetrofitHomeFragment extends Fragment implements SwipeRefreshLayout
             TeachersFeatureController.getInstance().clearTeacherList();
             TeachersFeatureController.getInstance().setLastOffsetId(0);
             getTeachers();
+        } else {
+            swipeLayout.setRefreshing(false);
         }
     }
 

@@ -137,6 +137,8 @@ public class FamilyPointsLogActivity extends AppCompatActivity implements SwipeR
             @Override
             public void onFailure(Call<OutputPurplePointLog> call, Throwable t) {
                 Log.d("myResponse:", "MSG" + t.toString());
+                refreshLayout.setRefreshing(false);
+                CommonFunctions.showToast("Network Error");
             }
 
         });
@@ -203,6 +205,8 @@ public class FamilyPointsLogActivity extends AppCompatActivity implements SwipeR
             PurpleLogFeatureController.getInstance().clearLog();
             PurpleLogFeatureController.getInstance().setLastOffsetId(0);
             getPurplePointsLog();
+        } else {
+            refreshLayout.setRefreshing(false);
         }
 
     }

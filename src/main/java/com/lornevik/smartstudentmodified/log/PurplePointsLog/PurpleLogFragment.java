@@ -129,6 +129,8 @@ public class PurpleLogFragment extends Fragment implements SwipeRefreshLayout.On
             @Override
             public void onFailure(Call<OutputPurplePointLog> call, Throwable t) {
                 Log.d("myResponse:", "MSG" + t.toString());
+                refreshLayout.setRefreshing(false);
+                CommonFunctions.showToast("Network Error");
             }
 
         });
@@ -209,6 +211,8 @@ public class PurpleLogFragment extends Fragment implements SwipeRefreshLayout.On
             PurpleLogFeatureController.getInstance().clearLog();
             PurpleLogFeatureController.getInstance().setLastOffsetId(0);
             getPurplePointsLog();
+        } else {
+            refreshLayout.setRefreshing(false);
         }
 
     }

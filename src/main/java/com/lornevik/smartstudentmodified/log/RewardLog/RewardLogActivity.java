@@ -120,6 +120,8 @@ public class RewardLogActivity extends AppCompatActivity implements SwipeRefresh
             @Override
             public void onFailure(Call<OutputRewardLog> call, Throwable t) {
                 Log.d("myResponse:", "MSG" + t.toString());
+                refreshLayout.setRefreshing(false);
+                CommonFunctions.showToast("Network Error");
             }
         });
     }
@@ -187,6 +189,8 @@ public class RewardLogActivity extends AppCompatActivity implements SwipeRefresh
             StudentRewardFeatureController.getInstance().clearRewardsList();
             StudentRewardFeatureController.getInstance().setLastOffsetId(0);
             getRewardLog();
+        } else {
+            refreshLayout.setRefreshing(false);
         }
     }
 

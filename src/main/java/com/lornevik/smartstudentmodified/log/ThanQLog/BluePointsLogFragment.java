@@ -148,6 +148,8 @@ public class BluePointsLogFragment extends Fragment implements SwipeRefreshLayou
             public void onFailure(Call<OutputBlueLog> call, Throwable t) {
 
                 Log.d("myResponse:", "MSG" + t.toString());
+                refreshLayout.setRefreshing(false);
+                CommonFunctions.showToast("Network Error");
             }
         });
     }
@@ -239,6 +241,8 @@ public class BluePointsLogFragment extends Fragment implements SwipeRefreshLayou
             BlueLogToTeacherFeatureController.getInstance().clearLog();
             BlueLogToTeacherFeatureController.getInstance().setLastOffsetId(0);
             getBluePointLog();
+        } else {
+            refreshLayout.setRefreshing(false);
         }
     }
 }

@@ -135,6 +135,8 @@ public class BluePointsLogSchoolAdminFragment extends Fragment implements SwipeR
             @Override
             public void onFailure(Call<OutputBlueLog> call, Throwable t) {
                 Log.d("myResponse:", "MSG" + t.toString());
+                refreshLayout.setRefreshing(false);
+                CommonFunctions.showToast("Network Error");
             }
         });
     }
@@ -206,6 +208,8 @@ public class BluePointsLogSchoolAdminFragment extends Fragment implements SwipeR
             BlueLogToTeacherFeatureController.getInstance().clearAdminList();
             BlueLogToTeacherFeatureController.getInstance().setSchoolAdminOffset(0);
             getBluePointLog();
+        } else {
+            refreshLayout.setRefreshing(false);
         }
     }
 }

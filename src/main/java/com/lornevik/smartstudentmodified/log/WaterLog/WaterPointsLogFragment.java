@@ -102,8 +102,7 @@ public class WaterPointsLogFragment extends Fragment implements SwipeRefreshLayo
 
     /**
      * Loads the log and installs a new adapter on status 200. Status 204 and errors leave the
-     * existing list as it is. onFailure does not stop the refresh spinner, so after a network
-     * failure it keeps spinning.
+     * existing list as it is. onFailure stops the refresh spinner and shows a message.
      */
     private void getWaterPointLog(){
         InputWaterLog inputWaterLog=new InputWaterLog();
@@ -151,6 +150,8 @@ public class WaterPointsLogFragment extends Fragment implements SwipeRefreshLayo
             @Override
             public void onFailure(Call<OutputWaterLog> call, Throwable t) {
                 Log.d("myResponse:","MSG"+t.toString());
+                refreshLayout.setRefreshing(false);
+                CommonFunctions.showToast("Network Error");
             }
         });
     }
@@ -246,8 +247,8 @@ public class WaterPointsLogFragment extends Fragment implements SwipeRefreshLayo
 
     /**
      * Swipe handler. It clears the list first, then notifies the adapter and the shared controller
-     * copy, and only then refetches. Without a network nothing is cleared, but the spinner is left
-     * running.
+     * copy, and only then refetches. Without a network nothing is cleared, and the spinner is
+     * stopped.
      */
     @Override
     public void onRefresh() {
@@ -259,6 +260,7 @@ public class WaterPointsLogFragment extends Fragment implements SwipeRefreshLayo
             BlueLogToTeacherFeatureController.getInstance().clearWaterPointsList();
             getWaterPointLog();
         }else {
+            refreshLayout.setRefreshing(false);
             CommonFunctions.showToast("Please check internet connection.");
         }
     }

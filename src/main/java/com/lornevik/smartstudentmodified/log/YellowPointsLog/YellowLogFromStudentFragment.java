@@ -205,8 +205,7 @@ public class YellowLogFromStudentFragment extends Fragment implements SwipeRefre
 
     @Override
     public void onRefresh() {
-        // Without a network nothing is cleared, so the old rows stay. The spinner is not stopped
-        // on this path.
+        // Without a network nothing is cleared, so the old rows stay, and the spinner is stopped.
         if(NetworkManager.isNetworkAvailable()) {
             // Resetting previousTotal lets scroll paging start again from an empty list.
             previousTotal=0;
@@ -215,6 +214,8 @@ public class YellowLogFromStudentFragment extends Fragment implements SwipeRefre
             YellowLogFromStudentFeatureController.getInstance().clearLog();
             YellowLogFromStudentFeatureController.getInstance().setLastOffsetId(0);
             getYellowPointsLog();
+        } else {
+            refreshLayout.setRefreshing(false);
         }
     }
 }

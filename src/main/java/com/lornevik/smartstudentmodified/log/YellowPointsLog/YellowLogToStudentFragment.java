@@ -230,6 +230,8 @@ public class YellowLogToStudentFragment extends Fragment implements SwipeRefresh
             YellowLogToStudentFeatureController.getInstance().setLastOffsetId(0);
 
             getYellowPointsLog();
+        } else {
+            refreshLayout.setRefreshing(false);
         }
     }
 }

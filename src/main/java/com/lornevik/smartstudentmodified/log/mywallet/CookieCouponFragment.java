@@ -164,6 +164,8 @@ public class CookieCouponFragment extends Fragment implements SwipeRefreshLayout
                 getCookieCoupon("p");
             }
 
+        } else {
+            refreshLayout.setRefreshing(false);
         }
     }
 

@@ -202,10 +202,11 @@ public class VendorCouponFragment extends Fragment implements SwipeRefreshLayout
             arrayList.clear();
             vendorCouponAdapter.notifyDataSetChanged();
             CouponCartFeatureController.getInstance().clearVendorCouponList();
-            // Refresh is skipped entirely without a network, and the spinner is left running in
-            // that case.
+            // Refresh is skipped without a network, and the spinner is stopped in that case.
             CouponCartFeatureController.getInstance().setLastOffset(0);
             getVendorCoupons();
+        } else {
+            refreshLayout.setRefreshing(false);
         }
     }
 }

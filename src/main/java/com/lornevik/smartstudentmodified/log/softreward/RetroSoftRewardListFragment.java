@@ -107,6 +107,8 @@ public class RetroSoftRewardListFragment extends Fragment implements SwipeRefres
             @Override
             public void onFailure(Call<OutputSoftRewardList> call, Throwable t) {
                 Log.d("myResponse:", "MSG" + t.toString());
+                refreshLayout.setRefreshing(false);
+                CommonFunctions.showToast("Network Error");
             }
         });
 
@@ -132,6 +134,8 @@ public class RetroSoftRewardListFragment extends Fragment implements SwipeRefres
             }
             SoftRewardListFeatureController.getInstance().clearsoftRewardModelList();
             getSoftRewardList();
+        } else {
+            refreshLayout.setRefreshing(false);
         }
     }
 

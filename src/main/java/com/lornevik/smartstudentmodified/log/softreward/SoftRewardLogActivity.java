@@ -172,6 +172,7 @@ public class SoftRewardLogActivity extends AppCompatActivity implements SwipeRef
             getSoftRewardLog();
 
         } else {
+            refreshLayout.setRefreshing(false);
             CommonFunctions.showToast("Please Check Internet Connection.");
         }
     }

@@ -135,6 +135,8 @@ public class SoftRewardLogFragment extends Fragment implements SwipeRefreshLayou
             @Override
             public void onFailure(Call<OutputSoftRewardLog> call, Throwable t) {
                 Log.d("myResponse:","MSG"+t.toString());
+                refreshLayout.setRefreshing(false);
+                CommonFunctions.showToast("Network Error");
             }
         });
     }
@@ -187,6 +189,8 @@ public class SoftRewardLogFragment extends Fragment implements SwipeRefreshLayou
             SoftRewardFeatureController.getInstance().clearsoftRewardModelList();
             getSoftRewardLog();
 
+        } else {
+            refreshLayout.setRefreshing(false);
         }
     }
 
