@@ -92,7 +92,7 @@ public class BuySponsorCoupon extends StudentService {
                 couponList = new ArrayList<VendorCouponModel>();
                 Log.i(_TAG, json.toString());
                 JSONArray jsonarray = jsonObject.optJSONArray("posts");
-                for (int i = 0; i < jsonarray.length(); i++) {
+                for (int i = 0; jsonarray != null && i < jsonarray.length(); i++) {
                     JSONObject jsonobject = jsonarray.optJSONObject(i);
                     String user_id = jsonobject.optString("user_id");
                     String coupon_id = jsonobject.optString("coupon_id");
