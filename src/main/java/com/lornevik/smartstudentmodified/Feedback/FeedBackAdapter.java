@@ -49,8 +49,11 @@ public class FeedBackAdapter extends RecyclerView.Adapter<FeedBackAdapter.Feedba
                     if (b) {
                         ratingcount = ratingBar.getRating();
                         // Index into the current data. It can be NO_POSITION (-1) during layout
-                        // changes, which would make get throw.
+                        // changes; such a change is ignored.
                         int i = getAdapterPosition();
+                        if (i == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         FeedbackRating feedbackRating = feedbackModelList.get(i);
                         feedbackRating.setRating(String.valueOf(ratingcount));
                         listener.onRatingBarChange(feedbackModelList, ratingcount);

@@ -93,8 +93,10 @@ public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.AdapterV
                 public void onClick(View view) {
                     // The subject must be stored on the singleton before starting
                     // FeedBackActivity, because the intent carries no extras. getAdapterPosition()
-                    // can return NO_POSITION (-1) while the layout is pending, and get(-1) would
-                    // then throw.
+                    // can return NO_POSITION (-1) while the layout is pending; such a tap is ignored.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     SendFeedbackFeatureController.getInstance().setSelectedSubject(subjectList.get(getAdapterPosition()));
                     Intent intent = new Intent(context, FeedBackActivity.class);
                     // context is the Activity passed in by SubjectListActivity. Starting from a

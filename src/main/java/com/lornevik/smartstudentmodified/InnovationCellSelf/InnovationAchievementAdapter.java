@@ -38,6 +38,9 @@ public class InnovationAchievementAdapter extends RecyclerView.Adapter<Innovatio
      * insertAchievement later submits.
      */
     private void displyPointsActivity(RadioButton holderradio, int adapterPosition) {
+        if (adapterPosition == RecyclerView.NO_POSITION) {
+            return;
+        }
         holderradio.setSelected(true);
         lastSelectedPosition = adapterPosition;
         // Passes the description up so the breadcrumb title ends with the chosen achievement.
@@ -92,8 +95,8 @@ public class InnovationAchievementAdapter extends RecyclerView.Adapter<Innovatio
             radio.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // getAdapterPosition can be NO_POSITION (-1) during a layout pass, which would
-                    // make the list lookup throw.
+                    // getAdapterPosition can be NO_POSITION (-1) during a layout pass;
+                    // displyPointsActivity ignores such taps.
                     displyPointsActivity(radio, getAdapterPosition());
                 }
             });

@@ -40,6 +40,9 @@ public class InnovationCellActivityAdapter extends RecyclerView.Adapter<Innovati
      * since its onCreateView reads them.
      */
     private void displyPointsActivity(RadioButton holderradio, int adapterPosition) {
+        if (adapterPosition == RecyclerView.NO_POSITION) {
+            return;
+        }
         holderradio.setSelected(true);
         lastSelectedPosition = adapterPosition;
         context.setTextToView(activityLists.get(adapterPosition).getScList());

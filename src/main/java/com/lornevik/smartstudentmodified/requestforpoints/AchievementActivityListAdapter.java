@@ -106,6 +106,9 @@ public class AchievementActivityListAdapter extends RecyclerView.Adapter<Achieve
      * shows as checked.
      */
     private void displyPointsActivity(RadioButton radio, int position) {
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
 
         radio.setSelected(true);
         lastSelectedPosition = position;

@@ -89,6 +89,9 @@ public class ActivityListAdapter extends RecyclerView.Adapter<ActivityListAdapte
     }
 
     private void displyPointsActivity(RadioButton radio, int position) {
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
 
         radio.setSelected(true);
         lastSelectedPosition = position;

@@ -74,8 +74,8 @@ public class SubActivityListAdapter extends RecyclerView.Adapter<SubActivityList
             radio.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // getAdapterPosition() can be NO_POSITION (-1) during layout changes, and
-                    // get(-1) would then throw.
+                    // getAdapterPosition() can be NO_POSITION (-1) during layout changes;
+                    // displyPointsActivity ignores such taps.
                     displyPointsActivity(radio, getAdapterPosition());
                 }
             });
@@ -89,6 +89,9 @@ public class SubActivityListAdapter extends RecyclerView.Adapter<SubActivityList
     }
 
     private void displyPointsActivity(RadioButton radio, int selectedPosition) {
+        if (selectedPosition == RecyclerView.NO_POSITION) {
+            return;
+        }
         // setSelected changes the view's selected state, not its checked state; the check comes
         // from rebinding with lastSelectedPosition.
         radio.setSelected(true);
