@@ -175,7 +175,7 @@ public class SendRequestFragmentController implements View.OnClickListener,Adapt
     private void submitForm() {
 
             // The && chain stops at the first failing check, so later fields keep their old error
-            // markers. validateEmail always returns true and so never blocks here.
+            // markers.
             if(validateFirsName() && validateMiddleName() && validateLastName() && validateEmail() && validatePhoneNuber())
             {
                 // This fills the string fields with trimmed values. The send call below reads the
@@ -271,13 +271,14 @@ public class SendRequestFragmentController implements View.OnClickListener,Adapt
         return flag;
     }
 
-    // marks an invalid email but never blocks the form
+    // marks an invalid email and blocks the form
     private boolean validateEmail() {
 
         String email=friend_EmailId.getText().toString();
         if (email.isEmpty()||!isValidEmail(email))
         {
             friend_EmailId.setError("Enter valid Email Id");
+            return false;
         }else
         {
             friend_EmailId.setError(null);
