@@ -170,8 +170,8 @@ public class SocialPointsAdapter extends RecyclerView.Adapter<SocialPointsAdapte
 
             @Override
             public void onFailure(@NonNull Call<OutputSocialMediaPoints> call, @NonNull Throwable t) {
-                // A network failure is logged and nothing else, so the user sees no message.
                 Log.d("myResponse:", "MSG" + t.toString());
+                CommonFunctions.showToast("Server Error");
             }
         });
     }
