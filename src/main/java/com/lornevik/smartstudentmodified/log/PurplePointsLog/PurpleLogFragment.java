@@ -68,7 +68,9 @@ public class PurpleLogFragment extends Fragment implements SwipeRefreshLayout.On
         // fetch; otherwise the fetch starts at 0.
         if (lastOffsetId != 0 || PurpleLogFeatureController.getInstance().getLog().size() != 0) {
             PurpleLogFeatureController.getInstance().setLastOffsetId(PurpleLogFeatureController.getInstance().getLog().size());
-            purplePointLogModelArrayList.addAll(PurpleLogFeatureController.getInstance().getLog());
+            if (PurpleLogFeatureController.getInstance().getLog() != purplePointLogModelArrayList) {
+                purplePointLogModelArrayList.addAll(PurpleLogFeatureController.getInstance().getLog());
+            }
         }
 
         getPurplePointsLog();

@@ -74,7 +74,9 @@ public class YellowLogToStudentFragment extends Fragment implements SwipeRefresh
             // Do Nothing
         } else {
             YellowLogToStudentFeatureController.getInstance().setLastOffsetId(YellowLogToStudentFeatureController.getInstance().getLog().size());
-            yellowPointLogModelArrayList.addAll(YellowLogToStudentFeatureController.getInstance().getLog());
+            if (YellowLogToStudentFeatureController.getInstance().getLog() != yellowPointLogModelArrayList) {
+                yellowPointLogModelArrayList.addAll(YellowLogToStudentFeatureController.getInstance().getLog());
+            }
 
         }
         // The fetch always runs, even when the offset was left unchanged.
