@@ -245,22 +245,26 @@ public class ViewSponsorCoupon extends AppCompatActivity implements IEventListen
                 }
 
                 NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+                NotifierFactory.getInstance().getNotifier(1).unRegisterListener(this);
 
 
                 break;
             case 166:
                 NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+                NotifierFactory.getInstance().getNotifier(1).unRegisterListener(this);
                 hideProgressBar();
 
 
                 break;
             case 167:
                 NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+                NotifierFactory.getInstance().getNotifier(1).unRegisterListener(this);
                 hideProgressBar();
 
                 break;
             case 197:
                 NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+                NotifierFactory.getInstance().getNotifier(1).unRegisterListener(this);
                 hideProgressBar();
 
                 break;

@@ -263,6 +263,7 @@ public class CustmosVendorCartAdapter extends BaseAdapter implements IEventListe
 				break;
 			case 712: // server call succeeded
 				NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+				NotifierFactory.getInstance().getNotifier(1).unRegisterListener(this);
 				_cartFragment.showOrHideLoadingSpinner(false);
 				// Error code 0 means the delete worked; a missing response leaves it at -1 and
 				// shows the failure toast.
@@ -279,16 +280,19 @@ public class CustmosVendorCartAdapter extends BaseAdapter implements IEventListe
 				break;
 			case 166: // bad request
 				NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+				NotifierFactory.getInstance().getNotifier(1).unRegisterListener(this);
 				_cartFragment.showOrHideLoadingSpinner(false);
 				_cartFragment.showbadRequestMessage();
 				break;
 			case 167: // not authorised
 				NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+				NotifierFactory.getInstance().getNotifier(1).unRegisterListener(this);
 				_cartFragment.showOrHideLoadingSpinner(false);
 				_cartFragment.showCouponisavailable(false);
 				break;
 			case 713 : // server call failed
 				NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+				NotifierFactory.getInstance().getNotifier(1).unRegisterListener(this);
 				_cartFragment.showOrHideLoadingSpinner(false);
 				((Activity) context).runOnUiThread(new Runnable() {
 					@Override

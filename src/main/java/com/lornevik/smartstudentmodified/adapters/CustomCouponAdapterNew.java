@@ -337,8 +337,8 @@ public class CustomCouponAdapterNew extends BaseAdapter implements
 
 	/**
 	 * eventData is treated as a ServerResponse; errCode stays -1 when no data arrives, so only a
-	 * response with code 0 opens the follow-up dialog. Each handled event unregisters the listener
-	 * for its notifier.
+	 * response with code 0 opens the follow-up dialog. A network event unregisters the listener
+	 * from notifier 1; a reply to the request from both notifiers.
 	 */
 	public int eventNotify(int eventType, Object eventData) {
 		ServerResponse serverResponse;
@@ -351,6 +351,7 @@ public class CustomCouponAdapterNew extends BaseAdapter implements
 		switch (eventType) {
 		case 606:
 			NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+			NotifierFactory.getInstance().getNotifier(1).unRegisterListener(this);
 			fragment.showOrHideLoadingSpinner(false);
 
 			if (errCode == 0)
@@ -360,16 +361,19 @@ public class CustomCouponAdapterNew extends BaseAdapter implements
 
 		case 607:
 			NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+			NotifierFactory.getInstance().getNotifier(1).unRegisterListener(this);
 			fragment.showOrHideLoadingSpinner(false);
 
 			break;
 		case 167:
 			NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+			NotifierFactory.getInstance().getNotifier(1).unRegisterListener(this);
 			fragment.showOrHideLoadingSpinner(false);
 			break;
 
 		case 166:
 			NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+			NotifierFactory.getInstance().getNotifier(1).unRegisterListener(this);
 			fragment.showOrHideLoadingSpinner(false);
 			fragment.showbadRequestMessage();
 			break;
