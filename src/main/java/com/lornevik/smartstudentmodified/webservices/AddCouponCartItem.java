@@ -89,10 +89,10 @@ public class AddCouponCartItem extends StudentService {
 
         } catch (JSONException e) {
             e.printStackTrace();
-            // ignore
+            fireEvent(null);
         } catch (Exception e) {
             e.printStackTrace();
-            // ignore
+            fireEvent(null);
         }
 
     }

@@ -130,8 +130,10 @@ public class GetCouponInfo extends StudentService {
             fireEvent(finalResponse);
         } catch (JSONException e) {
             e.printStackTrace();
+            fireEvent(null);
         } catch (Exception e) {
             e.printStackTrace();
+            fireEvent(null);
         }
     }
 
