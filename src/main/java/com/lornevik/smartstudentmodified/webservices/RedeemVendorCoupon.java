@@ -85,8 +85,12 @@ public class RedeemVendorCoupon extends StudentService {
 
                 String MESSAGE = response.toString();
                 // The local coupon is removed only after the server reports 200, so a failed
-                // redeem keeps it; a throw here ends in the catch with no event fired.
-                MainApplication.dbhelper.deleteVendorCoupon(sponsorcouponid, sponsorid);
+                // redeem keeps it; a throw here is logged and success is still reported.
+                try {
+                    MainApplication.dbhelper.deleteVendorCoupon(sponsorcouponid, sponsorid);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
 
                 serverResponse = new ServerResponse(0,  MESSAGE );
             } else {

@@ -98,9 +98,12 @@ public class UsedVendorCouponLog extends StudentService {
             if (responseStatus == 200) {
                 ArrayList<CouponLogModel> postArrayList = new ArrayList<>();
                 Log.i(_TAG, response.toString());
-                // optJSONArray returns null when "posts" is missing or not an array, and the loop
-                // then throws; the generic catch swallows it and no event is fired.
+                // optJSONArray returns null when "posts" is missing or not an array, which is
+                // treated as an empty page.
                 JSONArray companyArray = jObject.optJSONArray("posts");
+                if (companyArray == null) {
+                    companyArray = new JSONArray();
+                }
                 String responseOk = "";
                 for (int i = 0; i < companyArray.length(); i++) {
                     JSONObject singleJsonObject = companyArray.optJSONObject(i);
