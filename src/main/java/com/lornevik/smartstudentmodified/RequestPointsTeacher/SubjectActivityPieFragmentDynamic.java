@@ -124,19 +124,19 @@ public class SubjectActivityPieFragmentDynamic extends Fragment {
                         int totalCount = response.body().getTotalCount();
                         List<ActivityTypeModel> activityTypes = response.body().getActivityType();
 
-                    // There are only five colors, so more than five activity types throw
-                    // ArrayIndexOutOfBoundsException.
+                    // There are only five colors; they repeat when there are more than five
+                    // activity types.
                     int[] chartColors = {Color.GREEN,Color.BLUE,Color.YELLOW,Color.CYAN,Color.LTGRAY};
                     pieData.clear();
                     for(int i = 0;i<activityTypes.size();i++){
-                        // Every slice gets the same size using integer division; for example,
-                        // totalCount 3 gives 100/4 = 25. The +1 avoids dividing by zero when the
+                        // Every slice gets the same size; for example, totalCount 3 gives
+                        // 100/4 = 25. The +1 avoids dividing by zero when the
                         // count is 0.
-                        SliceValue sliceValue =new SliceValue(100/(totalCount+1),chartColors[i]);
+                        SliceValue sliceValue =new SliceValue(100f/(totalCount+1),chartColors[i % chartColors.length]);
                         sliceValue.setLabel(activityTypes.get(i).getActivityType());
                         pieData.add(sliceValue);
                     }
-                        SliceValue sliceValue =new SliceValue(100/(totalCount+1),Color.LTGRAY);
+                        SliceValue sliceValue =new SliceValue(100f/(totalCount+1),Color.LTGRAY);
                         sliceValue.setLabel("Subjects");
                         pieData.add(sliceValue);
 
