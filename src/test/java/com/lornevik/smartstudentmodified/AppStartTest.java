@@ -3,6 +3,7 @@ package com.lornevik.smartstudentmodified;
 import android.content.Intent;
 
 import com.lornevik.smartstudentmodified.stub.StubServer;
+import com.lornevik.smartstudentmodified.utils.SmartCookieSharedPreferences;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,5 +30,13 @@ public class AppStartTest {
         assertEquals(LoginActivity.class, host.current().getClass());
         assertTrue(host.view("btn_login").isShown());
         assertTrue(host.view("spn_login_type").isShown());
+    }
+
+    @Test
+    public void aLoginFlagWithNoStoredStudentOpensLogin() {
+        SmartCookieSharedPreferences.setLoginFlag(true);
+        host.start(new Intent(RuntimeEnvironment.getApplication(), BaseActivity.class));
+
+        assertEquals(LoginActivity.class, host.current().getClass());
     }
 }

@@ -97,4 +97,24 @@ public class BlogTest {
         assertEquals("Science fair", rowText(3, "txt_title"));
         assertEquals("Anna Rao", rowText(3, "txt_name"));
     }
+
+    @Test
+    public void starsChosenBeforeARefreshAreNotSentForTheRowShownAgain() throws Exception {
+        host.stars("recycler_list_view", 0, 3);
+        host.pull("refresh_recycler_list");
+        host.waitFor("the list again", 5000, () -> host.rows("recycler_list_view") == 3);
+        Rows.view(host, "recycler_list_view", 0, "btnSubmit").performClick();
+        host.settle(500);
+
+        assertEquals("Please Select Rating", ShadowToast.getTextOfLatestToast());
+        assertEquals("40", student("101").getString("yellow"));
+    }
+
+    @Test
+    public void sharingAPostWithoutAPictureStaysOnTheList() {
+        Rows.view(host, "recycler_list_view", 0, "whatsapp").performClick();
+        host.settle(300);
+
+        assertTrue(host.current() instanceof BlogPost);
+    }
 }

@@ -43,4 +43,20 @@ public class InnovationRequestTest {
         assertEquals("Winner", request.getString("a_desc"));
         assertEquals("100", request.getString("a_alloc_points"));
     }
+
+    @Test
+    public void anAchievementChosenInAnEarlierListIsNotSent() throws Exception {
+        int before = StubData.table("student_point").length();
+        RequestScreens.openMenu(host, "anna@school.example", "anna123");
+        host.click("innovationCell");
+        RequestScreens.tapRow(host, "recyclerView", "Hackathon");
+        RequestScreens.tapRow(host, "recyclerView", "Winner");
+        host.back();
+        RequestScreens.tapRow(host, "recyclerView", "Patent Filing");
+        host.waitFor("the patent achievements", 5000, () -> host.texts().contains("Patent granted"));
+        host.click("btnInsert");
+
+        assertEquals("Please select an achievement.", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, StubData.table("student_point").length());
+    }
 }

@@ -113,6 +113,23 @@ public class PointLogsTest {
     }
 
     @Test
+    public void familyLogOpensAgainAfterTheBrownLogIsRefreshed() {
+        LogScreens.openLogsMenu(host);
+        host.click("btnFamilyPoinsLog");
+        host.waitFor("the family log", 5000, () -> host.texts().contains("Good report card"));
+        host.back();
+        host.click("btnBrownPointsLog");
+        host.waitFor("the brown log", 5000, () -> host.texts().contains("Best project of the month"));
+        host.pull("ref");
+        host.waitFor("the brown log again", 5000, () -> host.texts().contains("Best project of the month"));
+        host.back();
+
+        host.click("btnFamilyPoinsLog");
+        host.waitFor("the family log again", 5000, () -> host.current() instanceof FamilyPointsLogActivity
+                && host.texts().contains("Good report card"));
+    }
+
+    @Test
     public void brownAndOnlineCourseLogs() {
         LogScreens.openLogsMenu(host);
         host.click("btnBrownPointsLog");

@@ -9,6 +9,7 @@ import com.lornevik.smartstudentmodified.BaseActivity;
 import com.lornevik.smartstudentmodified.LoginActivity;
 import com.lornevik.smartstudentmodified.MainApplication;
 import com.lornevik.smartstudentmodified.NewRegisterStudent.SchoolListActivity;
+import com.lornevik.smartstudentmodified.forgotpass;
 import com.lornevik.smartstudentmodified.singletonControllers.LoginFeatureController;
 import com.lornevik.smartstudentmodified.singletonControllers.TeachersFeatureController;
 import com.lornevik.smartstudentmodified.stub.StubData;
@@ -92,6 +93,9 @@ public class LoginTest {
         assertEquals("1", student("102").optString("is_accept_terms"));
         assertFalse(student("102").optString("gcm_id").isEmpty());
         assertEquals("Ben Shah", LoginFeatureController.getInstance().getSeletedStudent().getName());
+        // agreeing opens no password reset under the advertisement
+        host.back();
+        assertFalse(host.current() instanceof forgotpass);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.lornevik.smartstudentmodified.others;
 
 import android.content.pm.PackageInfo;
+import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -55,6 +56,12 @@ public class SocialPointsTest {
         box(0).performClick();
         host.waitFor("the claim's answer", 5000, () -> "You received 20 points for Facebook".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("520", green());
+        assertTrue(box(0).isChecked());
+        assertFalse(box(0).isEnabled());
+
+        // shown again, the claimed row stays ticked and locked
+        ((RecyclerView) host.view("recyclerView")).getAdapter().notifyItemChanged(0);
+        host.settle(300);
         assertTrue(box(0).isChecked());
         assertFalse(box(0).isEnabled());
     }

@@ -42,6 +42,19 @@ public class FriendListTest {
     }
 
     @Test
+    public void aSearchChangedAtTheSameLengthAsksTheServerAgain() throws Exception {
+        StubData.table("students").put(new JSONObject().put("id", 104).put("std_PRN", "PRN104")
+                .put("std_complete_name", "Ravi Kumar").put("school_id", "SCH01"));
+        host.drawer(2);
+        host.click("txtStudent");
+        host.type("etxtSearch_new", "ben");
+        host.waitFor("the first result", 5000, () -> host.texts().contains("name: Ben Shah"));
+        host.type("etxtSearch_new", "rav");
+        host.waitFor("the second result", 5000,
+                () -> host.texts().contains("name: Ravi Kumar") && !host.texts().contains("name: Ben Shah"));
+    }
+
+    @Test
     public void searchAFriendAndSharePoints() throws Exception {
         openBensDetails(host);
         assertEquals("Ben Shah", text(host, "txtstdName_detail"));

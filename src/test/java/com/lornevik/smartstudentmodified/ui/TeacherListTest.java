@@ -1,6 +1,7 @@
 package com.lornevik.smartstudentmodified.ui;
 
 import com.lornevik.smartstudentmodified.AppHost;
+import com.lornevik.smartstudentmodified.singletonControllers.TeachersFeatureController;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,5 +38,13 @@ public class TeacherListTest {
         String found = host.texts();
         assertTrue(found, found.contains("PH101") && found.contains("PH102"));
         assertFalse(found, found.contains("Rahul Desai"));
+    }
+
+    @Test
+    public void myTeachersAreFetchedWhenNoneAreKept() {
+        TeachersFeatureController.getInstance().clearTeacherList();
+        host.click("expand_teacher");
+        host.waitFor("the teacher list", 5000, () -> host.current() instanceof com.lornevik.smartstudentmodified.MainActivity
+                && host.texts().contains("Rahul Desai") && host.texts().contains("Meera Kulkarni"));
     }
 }

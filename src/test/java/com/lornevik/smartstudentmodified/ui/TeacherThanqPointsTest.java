@@ -7,6 +7,7 @@ import com.lornevik.smartstudentmodified.AppHost;
 import com.lornevik.smartstudentmodified.adapters.CustomThanqReasonAdapter;
 import com.lornevik.smartstudentmodified.stub.StubData;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,5 +70,13 @@ public class TeacherThanqPointsTest {
         assertTrue(host.texts(), host.texts().contains("You don't have sufficient points to Assign Thanq Points."));
         assertEquals("20", student("PRN101").optString("blue"));
         assertEquals(0, StubData.table("thanq_points").length());
+    }
+
+    @Test
+    public void aReasonWithNoTextLeavesTheOthersListed() throws Exception {
+        StubData.table("thanq_reasons").put(new JSONObject().put("id", "5").put("t_list", "").put("school_id", "SCH01"));
+        openAssign();
+        assertEquals(4, ((GridView) host.view("grid_activity_list")).getAdapter().getCount());
+        assertTrue(host.texts().contains("Helped me with homework"));
     }
 }
