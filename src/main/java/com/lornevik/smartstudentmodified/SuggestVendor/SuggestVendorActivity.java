@@ -99,7 +99,7 @@ public class SuggestVendorActivity extends AppCompatActivity {
             categories.addAll(loaded);
         }
         ArrayList<String> names = new ArrayList<>();
-        names.add(getString(R.string.issue9_no_category));
+        names.add(getString(R.string.others_no_category));
         for (CouponCatagoryDrawerModel category : categories) {
             names.add(category.getCategoryName());
         }
@@ -109,9 +109,9 @@ public class SuggestVendorActivity extends AppCompatActivity {
         spnCategory.setAdapter(adapter);
 
         final AlertDialog dialog = new AlertDialog.Builder(this)
-                .setTitle(R.string.issue9_suggest_new_sponsor)
+                .setTitle(R.string.others_suggest_new_sponsor)
                 .setView(form)
-                .setPositiveButton(R.string.issue9_suggest, null)
+                .setPositiveButton(R.string.others_suggest, null)
                 .setNegativeButton(R.string.screensb_cancel, null)
                 .create();
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
@@ -139,11 +139,11 @@ public class SuggestVendorActivity extends AppCompatActivity {
         EditText name = (EditText) form.findViewById(R.id.etxtSponsorName);
         EditText city = (EditText) form.findViewById(R.id.etxtSponsorCity);
         if (TextUtils.isEmpty(text(form, R.id.etxtSponsorName))) {
-            name.setError(getString(R.string.issue9_enter_sponsor_name));
+            name.setError(getString(R.string.others_enter_sponsor_name));
             return;
         }
         if (TextUtils.isEmpty(text(form, R.id.etxtSponsorCity))) {
-            city.setError(getString(R.string.issue9_enter_sponsor_city));
+            city.setError(getString(R.string.others_enter_sponsor_city));
             return;
         }
         Student student = LoginFeatureController.getInstance().getSeletedStudent();

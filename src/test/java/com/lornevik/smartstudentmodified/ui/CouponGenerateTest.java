@@ -21,7 +21,7 @@ import java.time.LocalDate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: generating a coupon from points on the coupon home's Generate Coupon screen. */
+/** Generating a coupon from points on the coupon home's Generate Coupon screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp")
 public class CouponGenerateTest {

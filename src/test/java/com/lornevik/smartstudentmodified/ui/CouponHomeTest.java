@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the coupon home (drawer item 1) shows the student's six balances and opens its screens. */
+/** The coupon home (drawer item 1) shows the student's six balances and opens its screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp")
 public class CouponHomeTest {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 4: the requests for points friends sent (MainActivity NEWREQUEST). Accept goes to the
+ * The requests for points friends sent (MainActivity NEWREQUEST). Accept goes to the
  * server through AcceptRequest, Reject through DeclineRequest; a request shown in the friend's
  * history is accepted through AcceptStudentRequest. Seed: Ben (PRN102) asks Anna for 20 points
  * (request 501) and for 900 (502); Anna has 500 green points.

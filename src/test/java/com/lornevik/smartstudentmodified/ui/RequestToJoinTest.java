@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * Job 5: inviting a student or teacher to join, from drawer item 3 (RequestToJoinFragment,
+ * Inviting a student or teacher to join, from drawer item 3 (RequestToJoinFragment,
  * Retrofit), and through the older form SendRequestFragment, which the app no longer opens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 10: the sponsor map (Visit Sponsor on the coupon home) with its sponsor list. */
+/** The sponsor map (Visit Sponsor on the coupon home) with its sponsor list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp")
 public class SponsorMapTest {

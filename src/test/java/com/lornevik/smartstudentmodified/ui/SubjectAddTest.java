@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 9: adding a subject (AdSubject/AddSubject, from My Subjects' Add Subject button), either
+ * Adding a subject (AdSubject/AddSubject, from My Subjects' Add Subject button), either
  * from the school's whole catalogue ("All") or level by level ("Relevant": department, course
  * level, branch, division, semester, subject; each list loads when its spinner is touched).
  */

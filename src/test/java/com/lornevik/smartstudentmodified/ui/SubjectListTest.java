@@ -15,7 +15,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 8: my subjects (drawer item 4, MySubjectFragment) with their teachers; pulling the list
+ * My subjects (drawer item 4, MySubjectFragment) with their teachers; pulling the list
  * down fetches it again.
  */
 @RunWith(RobolectricTestRunner.class)

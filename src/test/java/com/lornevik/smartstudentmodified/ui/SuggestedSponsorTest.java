@@ -19,8 +19,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 11: the suggested sponsors (MainActivity SUGGEST_VENDOR_LIST) around the student and in a
- * chosen place, and liking one. The suggested sponsors and likes are OtherEndpoints' (issue 9).
+ * The suggested sponsors (MainActivity SUGGEST_VENDOR_LIST) around the student and in a
+ * chosen place, and liking one. The suggested sponsors and likes are OtherEndpoints'.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp")

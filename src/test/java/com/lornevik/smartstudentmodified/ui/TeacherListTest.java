@@ -12,7 +12,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 1: home's "My Teachers" opens the student's teachers (MainActivity TEACHERFRAGMENT), and
+ * Home's "My Teachers" opens the student's teachers (MainActivity TEACHERFRAGMENT), and
  * typing in the search box asks the server for the school's teachers by name.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 3: green points asked of a teacher, from the teacher list's Request button
+ * Green points asked of a teacher, from the teacher list's Request button
  * (MainActivity REQUESTGREENPOINT): for one of the teacher's subjects (type "2") or for an
  * activity of the school (type "1"), with an optional comment. No points move until the teacher
  * answers; the server keeps the request.

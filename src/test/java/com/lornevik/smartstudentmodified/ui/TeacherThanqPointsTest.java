@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 2: ThanQ (blue) points to a teacher, from the teacher list's Assign button
+ * ThanQ (blue) points to a teacher, from the teacher list's Assign button
  * (MainActivity ASSIGNBLUEPOINTS, listFlag "nonfilter"): a reason and an amount, then submit.
  */
 @RunWith(RobolectricTestRunner.class)

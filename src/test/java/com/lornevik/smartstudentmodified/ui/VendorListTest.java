@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 6: the sponsors near the student, five a page, nearest first: the list a cookie coupon's
+ * The sponsors near the student, five a page, nearest first: the list a cookie coupon's
  * "Search Nearby Sponsor" opens (VENDORLIST) and the one the home screen's sponsors open
  * (VENDORLISTDASHBOARD).
  */
