@@ -172,18 +172,9 @@ public class NewRequestFeatureController implements IEventListener {
                                     response);
 
                 } else {
-                    // A 204 maps to 336, a 400 to 166, and anything else to 336 as well.
+                    // A 400 maps to 166; a 204 and anything else to 336.
                     int errorCodeID = ((ErrorInfo) responseObject).getErrorCode();
-                    if (errorCodeID == 204) {
-                        NotifierFactory
-                                .getInstance()
-                                .getNotifier(
-                                        10)
-                                .eventNotifyOnThread(
-                                        336,
-                                        response);
-
-                    } else if (errorCodeID == 400) {
+                    if (errorCodeID == 400) {
                         NotifierFactory
                                 .getInstance()
                                 .getNotifier(
