@@ -4,7 +4,7 @@ package com.lornevik.smartstudentmodified.webservices;
  * Endpoint names are relative to DefaultURL unless they hold a full address, like ErrorLogUrl.
  */
 public interface Webservice {
-    static public final String DefaultURL = "http://portal.example/webservice/";
+    static public final String DefaultURL = "https://portal.example/webservice/";
     static public final String LOGIN_URL = "login_student_webservice.php";
     static public final String UPDATE_PROFILE_URL = "update_student_profile_webservice.php";
     static public final String Quick_Registration_URL = "quick_register_student_webservice.php";
@@ -41,7 +41,7 @@ public interface Webservice {
     /**
      * Full address, not joined to DefaultURL.
      */
-    static public final String ErrorLogUrl = "http://portal.example/Version2/error_log_ws.php";
+    static public final String ErrorLogUrl = "https://portal.example/Version2/error_log_ws.php";
     static public final String Stud_Subject_URL = "display_student_mysubjectlist_webservice.php";
     static public final String AcceptCouponUrl = "coupon_accept_webservice.php";
     static public final String AcceptVendorCouponUrl = "sponsor_coupon_accept_ws.php";
