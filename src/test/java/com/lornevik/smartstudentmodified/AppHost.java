@@ -477,6 +477,15 @@ public class AppHost {
         settle(100);
     }
 
+    /** The screen on top goes to the background and comes back, its views kept (as with the screen off and on). */
+    public void pauseAndResume() {
+        for (ActivityController<? extends Activity> controller : stack) {
+            if (controller.get() == current())
+                controller.pause().resume();
+        }
+        settle(100);
+    }
+
     /** Presses the back key on the screen on top. */
     public void back() {
         current().onBackPressed();

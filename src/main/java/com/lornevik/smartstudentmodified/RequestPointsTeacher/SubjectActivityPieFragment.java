@@ -78,6 +78,8 @@ public class SubjectActivityPieFragment extends Fragment {
         // Two tiles per row.
         layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(layoutManager);
+        // A view made again (back from the list screen) starts without the earlier view's tiles.
+        arrayList.clear();
         adapter = new RecyclerViewAdapter(this ,arrayList);
         recyclerView.setAdapter(adapter);
         // Both requests run at once and each shows and hides the same progress bar, so the bar
@@ -174,9 +176,8 @@ public class SubjectActivityPieFragment extends Fragment {
                         activityList = response.body().getPosts();
                         RequestPointsManagerFeatureController.getInstance().setActivityList(activityList);
                         List<ActivityTypeModel> activityTypes = response.body().getActivityType();
-                        // Added at index 0 so "Subjects" stays the first tile. onResume clears
-                        // arrayList, and that runs after onCreateView, so no duplicates remain
-                        // from an earlier view.
+                        // Added at index 0 so "Subjects" stays the first tile. onCreateView
+                        // clears arrayList, so no duplicates remain from an earlier view.
                         arrayList.add(0,"Subjects");
                         for(int i=0;i<activityTypes.size();i++){
                             arrayList.add(activityTypes.get(i).getActivityType());
@@ -238,9 +239,7 @@ public class SubjectActivityPieFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Empties the tiles and the breadcrumb each time the fragment comes back to the front. The
-        // tiles are refilled only when a response arrives after this.
-        arrayList.clear();
+        // Empties the breadcrumb each time the fragment comes back to the front; the tiles stay.
         subjectActivity.setText("");
     }
 }

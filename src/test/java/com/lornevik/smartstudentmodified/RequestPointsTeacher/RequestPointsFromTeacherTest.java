@@ -58,6 +58,22 @@ public class RequestPointsFromTeacherTest {
     }
 
     @Test
+    public void theTilesStayWhenTheScreenComesBackFromAPause() {
+        RequestScreens.openMenu(host, "anna@school.example", "anna123");
+        host.click("txtTeacher");
+        RequestScreens.tapRow(host, "recyclerView", "Meera Kulkarni");
+        host.waitFor("the tiles", 5000, () -> host.current() instanceof RequestPointsFromManagerActivity
+                && host.texts().contains("Innovation Cell"));
+        int tiles = host.rows("recyclerView");
+
+        host.pauseAndResume();
+        assertEquals(tiles, host.rows("recyclerView"));
+        RequestScreens.tapRow(host, "recyclerView", "Subjects");
+        RequestScreens.tapRow(host, "recyclerView", "Programming");
+        assertTrue(host.texts().contains("Subject: Programming"));
+    }
+
+    @Test
     public void anInnovationAchievementFixesThePointsAndNoPointsAreRefused() throws Exception {
         openTile("Innovation Cell");
         RequestScreens.tapRow(host, "recyclerView", "Hackathon");
