@@ -566,6 +566,7 @@ public class Dbhelper extends SQLiteOpenHelper {
                         String teacher_id = selectcursor.getString(6);
                         String teacher_name = selectcursor.getString(1);
                         String imagelink = selectcursor.getString(7);
+                        teachers.add(new Teachers(teacher_id, teacher_name, teacher_subcode, teacher_subname, imagelink));
 
                     } while (selectcursor.moveToNext());
 
