@@ -9,11 +9,15 @@ import com.lornevik.smartstudentmodified.MainActivity;
 import com.lornevik.smartstudentmodified.R;
 import com.lornevik.smartstudentmodified.log.BrownPointLog.BrownpointLogActivitiy;
 import com.lornevik.smartstudentmodified.log.PurplePointsLog.FamilyPointsLogActivity;
+import com.lornevik.smartstudentmodified.log.PurplePointsLog.PurpleLogFeatureController;
 import com.lornevik.smartstudentmodified.log.RewardLog.RewardLogActivity;
 import com.lornevik.smartstudentmodified.log.ThanQLog.BluePointLogActivity;
 import com.lornevik.smartstudentmodified.log.ThanQLog.BluePointsLogSchoolAdminFragment;
 import com.lornevik.smartstudentmodified.log.YellowPointsLog.YellowPointLogActivity;
 import com.lornevik.smartstudentmodified.requestforpoints.OnlineCourseLogActivity;
+import com.lornevik.smartstudentmodified.stub.StubData;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -127,6 +131,36 @@ public class PointLogsTest {
         host.click("btnFamilyPoinsLog");
         host.waitFor("the family log again", 5000, () -> host.current() instanceof FamilyPointsLogActivity
                 && host.texts().contains("Good report card"));
+    }
+
+    /** The home's family log, opened with an offset that a log paged further left, starts again at the top when pulled. */
+    @Test
+    public void familyLogPulledStartsAgainFromTheTop() {
+        host.login("anna@school.example", "SCH01", "anna123");
+        PurpleLogFeatureController.getInstance().setLastOffsetId(1);
+        host.drawer(0);
+        host.click("txtpurplepoints_dashboard");
+        host.waitFor("the purple log", 5000, () -> host.texts().contains("Good report card"));
+
+        host.pull("refreshyellow_log");
+        host.waitFor("the whole log", 5000, () -> host.texts().contains("Helped at home"));
+        assertEquals(2, host.rows("lstyellow_log"));
+    }
+
+    @Test
+    public void brownLogPagesByOffsetAsTheListScrolls() throws Exception {
+        for (int i = 1; i <= 10; i++)
+            StubData.table("brown_log").put(new JSONObject().put("user_id", "PRN101").put("school_id", "SCH01").put("entity_id", "105")
+                    .put("teacher_id", "201").put("sc_point", "1").put("reason", "Helper " + i).put("point_date", "2024-08-01 10:00:00"));
+        LogScreens.openLogsMenu(host);
+        host.click("btnBrownPointsLog");
+        host.waitFor("the first page", 5000, () -> host.current() instanceof BrownpointLogActivitiy && host.rows("list") > 0);
+        assertEquals(PAGE, host.rows("list"));
+
+        ((RecyclerView) host.view("list")).scrollToPosition(PAGE - 1);
+        host.waitFor("the second page", 5000, () -> host.rows("list") > PAGE);
+        host.settle(500);
+        assertEquals(12, host.rows("list"));
     }
 
     @Test

@@ -80,14 +80,15 @@ public class BrownPointLogFragment extends Fragment implements SwipeRefreshLayou
         listst.setLayoutManager(layoutManager);
     }
     /**
-     * Each call sends school id, entity "105" and the student's PRN; no offset goes into the input
-     * here, so paging depends on what the controller holds.
+     * Each call sends school id, entity "105", the student's PRN and, as the offset, the rows
+     * already shown, so a page loaded at the end of the list follows them.
      */
     private void getBrownPointLog() {
         BrownPointLogInput input = new BrownPointLogInput();
         input.setSchoolId(student.getSchoolId());
         input.setEntityId("105");
         input.setUserId(student.getS_PRN());
+        input.setOffset(brownPointLogModels.size());
         Log.e("TAG", "Teacher List Input: " + new Gson().toJson(input));
         AuthenticationApi api = ApiClient.getClient().create(AuthenticationApi.class);
         Call<com.lornevik.smartstudentmodified.log.BrownPointLog.BrownpointLogOutPut> call = api.getBrownPointLog(input);

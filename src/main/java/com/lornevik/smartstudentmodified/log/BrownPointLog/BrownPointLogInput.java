@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Request body of brown_point_log_student_teacher.php: the user's school, entity type and id (PRN).
+ * Request body of brown_point_log_student_teacher.php: the user's school, entity type, id (PRN) and the page offset.
  */
 public class BrownPointLogInput {
 
@@ -17,6 +17,9 @@ public class BrownPointLogInput {
     @SerializedName("user_id")
     @Expose
     private String userId;
+    @SerializedName("offset")
+    @Expose
+    private int offset;
 
     public void setSchoolId(String schoolId) {
         this.schoolId = schoolId;
@@ -28,5 +31,9 @@ public class BrownPointLogInput {
 
     public void setUserId(String userId) {
         this.userId = userId;
+    }
+
+    public void setOffset(int offset) {
+        this.offset = offset;
     }
 }

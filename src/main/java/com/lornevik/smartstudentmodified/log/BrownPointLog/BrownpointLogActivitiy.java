@@ -95,6 +95,7 @@ public class BrownpointLogActivitiy extends AppCompatActivity implements SwipeRe
         input.setSchoolId(student.getSchoolId());
         input.setEntityId("105");
         input.setUserId(student.getS_PRN());
+        input.setOffset(brownPointLogModels.size());
         Log.e("TAG", "Teacher List Input: " + new Gson().toJson(input));
         AuthenticationApi api = ApiClient.getClient().create(AuthenticationApi.class);
         Call<com.lornevik.smartstudentmodified.log.BrownPointLog.BrownpointLogOutPut> call = api.getBrownPointLog(input);

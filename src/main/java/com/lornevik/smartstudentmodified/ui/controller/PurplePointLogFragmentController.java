@@ -41,8 +41,8 @@ public class PurplePointLogFragmentController implements IEventListener, View.On
         this.pointLogFromStudentFragment = pointLogFromStudentFragment;
         this.view = view;
         _initUI();
-        // The offset is read once, when the controller is built. Later refreshes reuse this value
-        // and do not read it again.
+        // The offset is read once, when the controller is built, for the first load. Refreshes
+        // start again from the first page.
         offset = PurpleLogFeatureController.getInstance().getLastOffsetId();
 
         student = LoginFeatureController.getInstance().getSeletedStudent();
@@ -57,7 +57,7 @@ public class PurplePointLogFragmentController implements IEventListener, View.On
             @Override
             public void onRefresh() {
 
-                getmyLogsFromServer(student.getS_PRN(), student.getSchoolId(), offset);
+                getmyLogsFromServer(student.getS_PRN(), student.getSchoolId(), 0);
             }
         });
     }
@@ -113,7 +113,7 @@ public class PurplePointLogFragmentController implements IEventListener, View.On
         switch (v.getId()) {
 
             case R.id.btn_refresh_yellow_log:
-                getmyLogsFromServer(student.getS_PRN(), student.getSchoolId(), offset);
+                getmyLogsFromServer(student.getS_PRN(), student.getSchoolId(), 0);
                 break;
         }
     }
