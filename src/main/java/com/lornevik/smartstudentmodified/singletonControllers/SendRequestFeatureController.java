@@ -71,7 +71,8 @@ public class SendRequestFeatureController implements IEventListener {
                 {
                     NotifierFactory.getInstance().getNotifier(10).eventNotifyOnThread(910,response);
                 }
-                else if(errorInfo.getErrorCode()== 400)
+                // 400 and any other refusal, a server error for one, go to the bad-request event
+                else
                 {
                     NotifierFactory.getInstance().getNotifier(10).eventNotifyOnThread(166,response);
                 }

@@ -71,8 +71,10 @@ public class SendRequestFragment extends Fragment {
      * Method to show or hide the progress view on UI
      * */
     public void showOrHideLoadingSpinner(final boolean state) {
+        if (getActivity() == null) return;
         this.getActivity().runOnUiThread(new Runnable() {
             public void run() {
+                if (getActivity() == null) return;
                 if (state) {
                     _rlProgressview.setVisibility(View.VISIBLE);
                 } else {
@@ -87,8 +89,10 @@ public class SendRequestFragment extends Fragment {
      * @param state true if the network is available
      */
     public void showNetworkMessage(final boolean state) {
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             public void run() {
+                if (getActivity() == null) return;
                 if (state) {
                     Toast toast = Toast.makeText(getActivity(), getActivity().getString(R.string.network_available), Toast.LENGTH_LONG);
                     toast.show();
@@ -104,8 +108,10 @@ public class SendRequestFragment extends Fragment {
      */
 
     public void showClearAllField(final boolean state) {
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             public void run() {
+                if (getActivity() == null) return;
                 if (state) {
                     friend_Name.setText("");
                     friend_MiddleName.setText("");
@@ -129,8 +135,10 @@ public class SendRequestFragment extends Fragment {
      * Method to show the success dialog after the request is sent
      */
     public void showRegsuccesmessage(final boolean state) {
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             public void run() {
+                if (getActivity() == null) return;
                 if (state) {
                     android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
                     builder.setTitle("Congratulations!!");
@@ -158,8 +166,10 @@ public class SendRequestFragment extends Fragment {
      * Method to display toast bad request messages
      */
     public void showbadRequestMessage() {
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             public void run() {
+                if (getActivity() == null) return;
                 Toast toast = Toast.makeText(getActivity(), getActivity().getString(R.string.BadRequest), Toast.LENGTH_SHORT);
                 toast.show();
             }

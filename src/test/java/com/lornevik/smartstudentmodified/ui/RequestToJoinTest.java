@@ -1,6 +1,7 @@
 package com.lornevik.smartstudentmodified.ui;
 
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 import android.widget.EditText;
 
 import com.lornevik.smartstudentmodified.AppHost;
@@ -85,5 +86,17 @@ public class RequestToJoinTest {
         host.click("btn_send_reqest");
         host.waitFor("the result", 5000, () -> host.texts().contains("Request Send Successfully."));
         assertEquals("105", StubData.find("join_requests", "receiver_mobile_number", "9812345671").optString("receiver_entity_id"));
+    }
+
+    /** A refusal that the older form has no message of its own for is shown, and the wait ends. */
+    @Test
+    public void theOlderFormShowsAnyOtherRefusal() throws Exception {
+        CommonFunctions._loadFragment((AppCompatActivity) host.current(), R.id.container_body, new SendRequestFragment());
+        host.settle(300);
+        fill("98123 4567");
+        host.click("btn_send_reqest");
+        host.waitFor("the refusal", 5000, () -> "Bad request. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, host.view("rel_progrssview").getVisibility());
+        assertEquals(0, StubData.table("join_requests").length());
     }
 }

@@ -217,7 +217,7 @@ public class SendRequestFragmentController implements View.OnClickListener,Adapt
                     // platform and status strings are sent exactly as written.
                     Send_Request_To_Join(student.getName(), student.getId() + "", "105", entity_id, country_id, friend_MobileNo.getText().toString(), friend_EmailId.getText().toString(), friend_Name.getText().toString(), friend_MiddleName.getText().toString(), friend_LastName.getText().toString(), "Andriod", "request_sent");
                     // The spinner is shown after the request is handed off. Events 100, -1, 909,
-                    // 803, 910 and 802 hide it again.
+                    // 803, 910, 166 and 802 hide it again.
                     _sendRequestFragment.showOrHideLoadingSpinner(true);
                 }
 
@@ -458,6 +458,14 @@ public class SendRequestFragmentController implements View.OnClickListener,Adapt
 
                 NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
                 _sendRequestFragment.showOrHideLoadingSpinner(false);
+
+                break;
+
+            case 166:
+
+                NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+                _sendRequestFragment.showOrHideLoadingSpinner(false);
+                _sendRequestFragment.showbadRequestMessage();
 
                 break;
         }
