@@ -138,8 +138,8 @@ public class Cookies_Coupon_Wallet_Fragment extends Fragment {
 
 
     /**
-     * A null or empty list leaves the old adapter, the old rows and the refresh button as they
-     * are; a list of one or more builds a new adapter and hides the refresh button.
+     * A list of one or more builds a new adapter and hides the refresh button; a null or empty
+     * list takes the old rows off and leaves the refresh button as it is.
      */
     public void MyshowCouponList(final ArrayList<CookieCouponModel> arr_Generatecoupon) {
         getActivity().runOnUiThread(new Runnable() {
@@ -152,6 +152,10 @@ public class Cookies_Coupon_Wallet_Fragment extends Fragment {
                     // one, so generatedCouponAdapter always points at the list on screen.
                     generatedCouponAdapter = new CustomGeneratedCouponRecyclerAdapter(getActivity(), R.layout.custom_cookies_cart_coupon_view, arr_Generatecoupon);
                     listst.setAdapter(generatedCouponAdapter);
+                } else {
+                    // the other tab's coupons do not stay on this tab
+                    generatedCouponAdapter = null;
+                    listst.setAdapter(null);
                 }
 
 
@@ -263,6 +267,12 @@ public class Cookies_Coupon_Wallet_Fragment extends Fragment {
         }
     }
 
-
-
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (_Controller != null) {
+            _Controller.close();
+            _Controller = null;
+        }
+    }
 }

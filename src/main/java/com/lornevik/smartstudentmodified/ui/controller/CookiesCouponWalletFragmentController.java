@@ -39,7 +39,7 @@ public class CookiesCouponWalletFragmentController implements View.OnClickListen
     TextView txt_partial_coupon,txt_unused_coupon;
     RecyclerView listst;
 
-    ArrayList<CookieCouponModel> arr_Generatecoupon = null;
+    ArrayList<CookieCouponModel> arr_Generatecoupon = new ArrayList<>();
 
     CookieCouponModel generatedCouponModel=null;
     private Cookies_Coupon_Wallet_Fragment cookiesCouponWalletFragment = null;
@@ -120,10 +120,11 @@ public class CookiesCouponWalletFragmentController implements View.OnClickListen
     }
 
     /**
-     * Only drops the fragment reference. Listeners stay registered, so an event arriving after
-     * close() reaches the null-reference checks below.
+     * Unregisters the listeners and drops the fragment reference.
      */
     public void close() {
+        NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
+        NotifierFactory.getInstance().getNotifier(1).unRegisterListener(this);
         if (cookiesCouponWalletFragment != null) {
             cookiesCouponWalletFragment = null;
         }
@@ -181,6 +182,10 @@ public class CookiesCouponWalletFragmentController implements View.OnClickListen
             errorCode = serverResponse.getErrorCode();
         }
         Log.i(_TAG,""+eventID);
+        // An event that was already on its way when close() ran finds no screen
+        if (cookiesCouponWalletFragment == null) {
+            return 2;
+        }
         switch (eventID){
             case 166: // bad request
 
@@ -204,9 +209,7 @@ public class CookiesCouponWalletFragmentController implements View.OnClickListen
                 cookiesCouponWalletFragment.showNetworkMessage(true);
                 break;
 
-            // The fragment is used before its null check. The check therefore only guards
-            // LoadMyRewards, and a nonzero errorCode stops the spinner but leaves the list
-            // unchanged.
+            // A nonzero errorCode stops the spinner but leaves the list unchanged.
             case 287: // coupon list received
                 NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
                 cookiesCouponWalletFragment.showOrHideLoadingSpinner(false);
