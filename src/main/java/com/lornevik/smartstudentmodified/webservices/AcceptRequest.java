@@ -86,8 +86,8 @@ public class AcceptRequest extends StudentService {
             } else {
                 sresponse = new ServerResponse(-1, new ErrorInfo(response_code, response_message, null));
             }
-            // A missing or non-integer responseStatus throws before this call, so no event fires
-            // at all on such a reply.
+            // A missing or non-integer responseStatus throws before this call, so such a reply
+            // ends in the catch's error event.
             fireEvent(sresponse);
 
         } catch (JSONException e) {

@@ -74,7 +74,7 @@ public class AcceptStudentRequest extends StudentService {
                 String rid = Stud_request_id;
 
                 // Flag "1" marks the row accepted and "2" rejected; any other flag updates nothing
-                // but still reports success. A null flag throws here and no event fires.
+                // but still reports success. A null flag throws here and the error event fires.
                 if (Stud_flag.equals("1")) {
                     MainApplication.dbhelper.UpdatetransactionTabl("Request Accepted", "True", rid);
 

@@ -74,7 +74,7 @@ public class GetCookiesCouponFromServer extends StudentService {
                 String TAG = "";
                 for (int i = 0; i < array.length(); i++) {
                     // Each array element wraps its fields in a "post" object; getJSONObject throws
-                    // if it is absent, which aborts the whole parse without an event.
+                    // if it is absent, which aborts the whole parse with the error event.
                     JSONObject jsonObject1 = array.optJSONObject(i).getJSONObject("post");
                     String coupon_code = jsonObject1.optString("cp_code");
                     // "amount" is read twice, as a string for the model's second argument and as

@@ -107,7 +107,7 @@ public class GetCouponInfo extends StudentService {
                         coupon_code="";
                     }
                     // Requires a selected student in LoginFeatureController; if none is set, the
-                    // exception is caught and no event fires.
+                    // exception is caught and the error event fires.
                     MainApplication.dbhelper.addtovendorcart_new(LoginFeatureController.getInstance().getSeletedStudent().getS_PRN(),coupon_id,
                             product_name,points_per_product,product_price,discount,product_img,sponsor_id,sp_name,sp_img_path,couponFlag,"VC","",coupon_code,""
                             ,valid_until,currency);

@@ -78,7 +78,7 @@ public class GetSocialPoints extends StudentService {
 				listPossts = new ArrayList<String>();
 				Log.i(_TAG, response.toString());
 				// A missing "posts" key makes jsonArray null, and length() throws. The exception
-				// is caught and no event is sent, even though the status was 200.
+				// is caught and the error event is sent, even though the status was 200.
 				JSONArray jsonArray = object.optJSONArray("posts");
 
 				// The entries are read but not kept, so a success always carries an empty String

@@ -79,7 +79,7 @@ public class GetStudentSoftRewrd extends StudentService {
 				listPossts = new ArrayList<SoftRewardModel>();
 				Log.i(_TAG, response.toString());
 				JSONArray jsonArray = object.optJSONArray("posts");
-				// A missing "posts" array makes this throw, which is caught, so no event fires.
+				// A missing "posts" array makes this throw, which is caught and fires the error event.
 				for(int i=0;i<jsonArray.length();i++){
 					JSONObject jobj = jsonArray.optJSONObject(i);
 
@@ -93,7 +93,7 @@ public class GetStudentSoftRewrd extends StudentService {
 					softRewardModel = new SoftRewardModel(id,user,rewardTYPE,point,imgPath,date);
 
 					// Each reward is written to the database before it joins the list. A failed
-					// write aborts the loop, so earlier rows stay stored but no event is sent.
+					// write aborts the loop, so earlier rows stay stored and the error event is sent.
 					MainApplication.dbhelper.add_softreward(stud_prn,id,user,rewardTYPE,point,imgPath,date);
 
 					listPossts.add(softRewardModel);

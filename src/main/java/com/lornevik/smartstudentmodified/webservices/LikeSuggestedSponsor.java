@@ -100,7 +100,7 @@ public class LikeSuggestedSponsor extends StudentService {
 
         } catch (JSONException e) {
             // A body that is not valid JSON, or one that lacks responseStatus or responseMessage,
-            // ends here without firing an event.
+            // ends here in the error event.
             e.printStackTrace();
             fireEvent(null);
         } catch (Exception e) {

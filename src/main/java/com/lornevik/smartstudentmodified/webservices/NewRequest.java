@@ -93,7 +93,7 @@ public class NewRequest extends StudentService {
 
                 Log.i(_TAG, response.toString());
                 // A missing "posts" array gives null, and the loop then throws into the generic
-                // catch, so no event is fired.
+                // catch, which fires the error event.
                 JSONArray jsonArray = responseJSON.optJSONArray("posts");
 
                 for (int i = 0; i < jsonArray.length(); i++) {

@@ -101,7 +101,7 @@ public class PurchaseSoftRewrd extends StudentService{
 
         } catch (JSONException e) {
             // A body that is not valid JSON, or one that lacks responseStatus or responseMessage,
-            // ends here and no event is fired, so the caller gets no reply for this purchase.
+            // ends here in the error event.
             e.printStackTrace();
             fireEvent(null);
         } catch (Exception e) {

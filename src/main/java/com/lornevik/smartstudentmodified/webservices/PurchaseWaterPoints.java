@@ -105,7 +105,7 @@ public class PurchaseWaterPoints extends StudentService {
 
         } catch (JSONException e) {
             // A body that is not valid JSON, or one that lacks responseStatus or responseMessage,
-            // ends here and no event is fired.
+            // ends here in the error event.
             e.printStackTrace();
             fireEvent(null);
         } catch (Exception e) {

@@ -86,7 +86,7 @@ public class RequestForPointsToTeacher extends StudentService {
         try {
             JSONObject obj = new JSONObject(response);
             // A missing responseStatus or responseMessage throws into the catch, and then
-            // listeners get no event.
+            // listeners get the error event.
             int statusCode = obj.getInt("responseStatus");
             String statusMessage = obj.getString("responseMessage");
 

@@ -85,8 +85,8 @@ public class RequestPoints extends StudentService {
                 String MESSAGE = response.toString();
 
                 // The school id stored locally comes from the logged-in student, not from
-                // Stud_School_id. A null selected student throws here, the catch swallows it, and
-                // no event fires.
+                // Stud_School_id. A null selected student throws here and the catch fires the
+                // error event.
                 MainApplication.dbhelper.addtotransactionTable(Stud_Prn_From, Stud_Prn_To, LoginFeatureController.getInstance().getSeletedStudent().getSchoolId(), Stud_Reason, Stud_Points,"USER","Requested","Requested",Transn_date,"False", "0","0",strFriendName);
 
                 serverResponse = new ServerResponse(0,  MESSAGE );

@@ -52,8 +52,8 @@ public class SchoolActivities extends StudentService {
         Log.i(_TAG, "In parseResponse");
         try {
             JSONObject jsonObject = new JSONObject(response);
-            // getInt and getString throw when either key is missing, so such a reply is only
-            // logged and no event is fired.
+            // getInt and getString throw when either key is missing, so such a reply ends in
+            // the error event.
             int responseCode = jsonObject.getInt("responseStatus");
             String strResponse = jsonObject.getString("responseMessage");
             ActivitiesModel activitiesModel = null;
@@ -64,7 +64,7 @@ public class SchoolActivities extends StudentService {
                 ArrayList<ActivitiesModel> arrayObjectList = new ArrayList<>();
                 Log.i(_TAG, response.toString());
                 // optJSONArray yields null when "posts" is absent; the loop below then throws and
-                // is swallowed by the catch, so no event fires.
+                // the catch fires the error event.
                 JSONArray posts = jsonObject.optJSONArray("posts");
                 for (int i = 0; i < posts.length(); i++) {
                     // A non-object entry gives null here and the next line throws, dropping the

@@ -48,7 +48,7 @@ public class SchoolIdValidation extends StudentService {
         Log.i(_TAG, "In parseResponse");
         try {
             JSONObject jsonObject = new JSONObject(response);
-            // A reply without these keys throws here and no event reaches listeners.
+            // A reply without these keys throws here and ends in the error event.
             int responseCode = jsonObject.getInt("responseStatus");
             String strResponse = jsonObject.getString("responseMessage");
 

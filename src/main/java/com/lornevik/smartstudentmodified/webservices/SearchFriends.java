@@ -71,12 +71,12 @@ public class SearchFriends extends StudentService {
 
                 ArrayList<SearchFriendsModel> arrayObjectList = new ArrayList<>();
                 Log.i(_TAG, response.toString());
-                // Requires a selected student; if none is set this throws and the catch swallows
-                // it, so no event fires.
+                // Requires a selected student; if none is set this throws and the catch fires the
+                // error event.
                 Student student= LoginFeatureController.getInstance().getSeletedStudent();
                 s_prn = student.getS_PRN();
 
-                // A missing "posts" array makes the loop throw, ending parsing with no event.
+                // A missing "posts" array makes the loop throw, ending parsing with the error event.
                 JSONArray posts = jsonObject.optJSONArray("posts");
                 for (int i = 0; i < posts.length(); i++) {
                     JSONObject jtemp = posts.optJSONObject(i);

@@ -85,7 +85,7 @@ public class SendRequestToJoin extends StudentService {
         Log.i(_TAG, "In parseResponse"+response.toString());
         try {
             JSONObject jsonObject = new JSONObject(response);
-            // A reply without status or message throws here and no event is fired.
+            // A reply without status or message throws here and ends in the error event.
             int responseCode = jsonObject.getInt("responseStatus");
             String strResponse = jsonObject.getString("responseMessage");
 

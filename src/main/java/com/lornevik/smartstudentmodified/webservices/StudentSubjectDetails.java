@@ -66,14 +66,14 @@ public class StudentSubjectDetails extends StudentService {
         try {
 
             // A body that is not JSON, or lacks responseStatus or responseMessage, jumps to the
-            // catch blocks, so no event is fired and listeners get neither data nor an error.
+            // catch blocks, which fire the timeout error event.
             JSONObject jsonResponse = new JSONObject(strReponse);
             int response_status = jsonResponse.getInt("responseStatus");
             String response_message = jsonResponse.getString("responseMessage");
             if (response_status==200)
             {
                 // optJSONArray gives null when a key is missing, so each loop below throws on a
-                // missing array, and that failure also ends without an event.
+                // missing array, and that failure also ends in the error event.
                 JSONArray fitness_posts = jsonResponse.optJSONArray("subjects");
 
                 for (int i = 0; i < fitness_posts.length(); i++) {

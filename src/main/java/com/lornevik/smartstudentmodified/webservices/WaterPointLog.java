@@ -69,8 +69,8 @@ public class WaterPointLog extends StudentService {
             if (responseStatus == 200) {
                 ArrayList<WaterPointLogModel> postArrayList = new ArrayList<>();
                 Log.i(_TAG, response.toString());
-                // A missing or non-array "posts" makes the loop throw; the exception is only
-                // printed and no event reaches listeners.
+                // A missing or non-array "posts" makes the loop throw; the catch then fires the
+                // error event.
                 JSONArray companyArray = jObject.optJSONArray("posts");
                 WaterPointLogModel post = null;
                 for (int i = 0; i < companyArray.length(); i++) {

@@ -72,8 +72,8 @@ public class YellowLogFromStudents extends StudentService {
                 ArrayList<YellowPointLogModel> postArrayList = new ArrayList<>();
                 Log.i(_TAG, response.toString());
 
-                // A missing or non-array "posts" makes the loop throw; the catch only prints, so
-                // the screen gets no event.
+                // A missing or non-array "posts" makes the loop throw; the catch then fires the
+                // error event.
                 JSONArray companyArray = jObject.optJSONArray("posts");
                 YellowPointLogModel post = null;
 

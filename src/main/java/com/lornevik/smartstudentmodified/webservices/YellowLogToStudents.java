@@ -71,8 +71,8 @@ public class YellowLogToStudents extends StudentService {
             if (responseStatus == 200) {
                 ArrayList<YellowPointLogModel> postArrayList = new ArrayList<>();
                 Log.i(_TAG, response.toString());
-                // A missing or non-array "posts" makes the loop throw; the catch only prints, so
-                // no event is fired.
+                // A missing or non-array "posts" makes the loop throw; the catch then fires the
+                // error event.
                 JSONArray companyArray = jObject.optJSONArray("posts");
                 YellowPointLogModel post = null;
 
