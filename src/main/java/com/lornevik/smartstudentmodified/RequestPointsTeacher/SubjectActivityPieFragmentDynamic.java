@@ -84,8 +84,8 @@ public class SubjectActivityPieFragmentDynamic extends Fragment {
                  LinearLayout.LayoutParams.MATCH_PARENT));
          parent.setOrientation(LinearLayout.VERTICAL);
 
-        // init() is not called here, so the progress views, chart and breadcrumb stay null; the
-        // code path used here avoids them.
+        // init() looks up the progress views, the chart and the breadcrumb that loadFragment sets.
+        init();
         getActivityLIstDynamic();
 
          return _view;
@@ -268,8 +268,7 @@ public class SubjectActivityPieFragmentDynamic extends Fragment {
         }
     }
     /**
-     * Same flow as in SubjectActivityPieFragment, but subjectActivity is set only by init(), which
-     * this fragment never calls, so the breadcrumb text needs init() first.
+     * Same flow as in SubjectActivityPieFragment.
      */
     public void loadFragment(boolean isSubjectCliked,boolean isActivityCliked,List<ActivityList> activityLists,String name){
         subjectActivity.setText("Activity/"+name);
