@@ -141,10 +141,10 @@ public class SponsorCouponViewFragmentController implements View.OnClickListener
     /**
      * Like GetCouponsFromCart, this registers only with notifier 10 and shows no spinner.
      */
-    public void AddCouponCartItem(String storeid, String couponid, String totalitems, String studentid) {
+    public void AddCouponCartItem(String user_id, String entity, String coupon_id, String points_per_product) {
 
         _registerEventListeners();
-        AddCouponCartItem obj = new AddCouponCartItem(storeid, couponid,totalitems,studentid);
+        AddCouponCartItem obj = new AddCouponCartItem(user_id, entity, coupon_id, points_per_product);
         obj.send();
     }
 
@@ -175,6 +175,7 @@ public class SponsorCouponViewFragmentController implements View.OnClickListener
 
                   if(student!=null){
                         GetCouponsFromCart(String.valueOf(student.getId()));
+                        AddCouponCartItem(String.valueOf(student.getId()), "3", VendorCouponModel.getCouponId(), VendorCouponModel.getPointsPerProduct());
                   }
 
                 }
