@@ -336,16 +336,18 @@ public class AddSubject extends Activity implements View.OnClickListener, Adapte
                     ;
                 else
                     subject_code = (RetrofitAddSubjectFeatureController.getInstance().getSubject(subjectNameString)).getSubjectCode();
-                // A new subject choice clears the teacher list, because teachers are fetched per
-                // subject code.
+                // A new subject choice clears the teacher list and the chosen teacher, because
+                // teachers are fetched per subject code.
                 teacherSpn.setAdapter(null);
+                teacherId = "";
+                teaMemberId = "";
                 break;
 
             case R.id.teacher:
                 teacherName = (String) parent.getItemAtPosition(position);
 
                 // The placeholder teacher rows are skipped. teacherId and teaMemberId keep their
-                // last values and start as "".
+                // last values; they start as "" and a new subject empties them.
                 if(teacherName.equals("Teacher Name") || teacherName.equals("Select Teacher"))
                     ;
                 else {

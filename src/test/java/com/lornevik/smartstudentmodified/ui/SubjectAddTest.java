@@ -112,6 +112,22 @@ public class SubjectAddTest {
         assertEquals(1, annasSubjects("PH102").length());
     }
 
+    /** The teacher chosen for one subject is not sent with another subject chosen after it. */
+    @Test
+    public void aNewSubjectNeedsItsOwnTeacher() throws Exception {
+        choose("department", "Computer");
+        choose("courseLevel", "UG");
+        choose("branch", "Science");
+        choose("semester", "2");
+        choose("subject", "Data Structures");
+        touchAndChoose("teacher", "Meera Kulkarni");
+        choose("subject", "Modern History");
+        host.settle(300);
+        host.click("btnAddSubject");
+        host.waitFor("the refusal", 5000, () -> "Please select a teacher".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, annasSubjects("HI201").length());
+    }
+
     @Test
     public void aDepartmentMustBeChosen() throws Exception {
         host.click("btnAddSubject");
