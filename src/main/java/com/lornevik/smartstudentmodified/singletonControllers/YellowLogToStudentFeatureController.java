@@ -96,8 +96,11 @@ public class YellowLogToStudentFeatureController implements IEventListener {
 
     @Override
     public int eventNotify(int eventID, Object objServerResponse) {
-        // The listener is removed on the first event, so each page request registers it again
-        // before sending.
+        if (eventID != 268) {
+            return 2;
+        }
+        // The listener is removed on the yellow log reply, so each page request registers it
+        // again before sending; other events on notifier 10 pass by.
         NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
         Log.i(_TAG, " " + eventID);
         ServerResponse response = (ServerResponse) objServerResponse;

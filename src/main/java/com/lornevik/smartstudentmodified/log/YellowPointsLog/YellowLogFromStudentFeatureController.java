@@ -96,7 +96,11 @@ public class YellowLogFromStudentFeatureController implements IEventListener {
 
     @Override
     public int eventNotify(int eventId, Object data) {
-        // Listener is one-shot: removed on any event before the response is handled.
+        if (eventId != 265) {
+            return 2;
+        }
+        // Listener is one-shot: removed on its reply before the response is handled; other events
+        // on notifier 10 pass by.
         NotifierFactory.getInstance().getNotifier(10).unRegisterListener(this);
 
         Log.i(_TAG, " " + eventId);
