@@ -69,8 +69,8 @@ public class MyStudenList extends AppCompatActivity {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // A pull to refresh requests the offset held in the field, which is whatever was
-                // read from the shared parameters during onCreate.
+                // A pull to refresh requests the offset held in the field, the first page when
+                // onCreate sent the first request.
                 DisplayStudentList(student.getS_PRN(), student.getSchoolId(), offset);
             }
         });
@@ -102,7 +102,9 @@ offset= InputParameterStudentList.getInstance().getOffset();
         }
 
         } else {
-            // This first request runs only when the shared response has no list yet.
+            // This first request runs only when the shared response has no list yet, so the list
+            // starts at its first page, whatever offset an earlier visit left.
+            offset = 0;
             DisplayStudentList(student.getS_PRN(), student.getSchoolId(), offset);
         }
 

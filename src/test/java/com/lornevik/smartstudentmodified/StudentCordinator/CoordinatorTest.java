@@ -37,6 +37,15 @@ public class CoordinatorTest {
         RequestScreens.tapRow(host, "grid_activity_list", "Programming");
     }
 
+    /** Opened again after an earlier visit scrolled to a later page, the list starts at its first page. */
+    @Test
+    public void theStudentListOpenedAgainStartsAtItsFirstPage() {
+        host.login("ben@school.example", "SCH01", "ben12345");
+        InputParameterStudentList.getInstance().setOffset(1);
+        host.click("lay_coordinator_status");
+        host.waitFor("the coordinator's students", 5000, () -> host.texts().contains("Anna Rao"));
+    }
+
     private String annasGreen() throws Exception {
         return StubData.find("students", "id", "101").getString("green");
     }
